@@ -1,0 +1,27 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements;
+
+import java.util.List;
+import lombok.Data;
+import lombok.EqualsAndHashCode;
+import lombok.ToString;
+import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types.CommentDto;
+import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types.CreationInfoDto;
+import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types.RealQuantityDto;
+import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types.WaveformStreamIDDto;
+
+@Data
+public class StationMagnitudeDto {
+    private String amplitudeID;
+    private List<CommentDto> comment;
+    private CreationInfoDto creationInfo;
+    @ToString.Exclude
+    @EqualsAndHashCode.Exclude
+    private EventDto event;
+    private RealQuantityDto mag;
+    private String methodID;
+    private String originID;
+    private String publicID;
+    private String type;
+    private WaveformStreamIDDto waveformID;
+}

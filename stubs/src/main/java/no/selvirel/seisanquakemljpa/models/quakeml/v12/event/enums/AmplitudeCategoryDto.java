@@ -1,0 +1,11 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v12.event.enums;
+
+public enum AmplitudeCategoryDto {
+    POINT,
+    MEAN,
+    DURATION,
+    PERIOD,
+    INTEGRAL,
+    OTHER,
+}

@@ -1,0 +1,10 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v12.event.enums;
+
+public enum EvaluationStatusDto {
+    PRELIMINARY,
+    CONFIRMED,
+    REVIEWED,
+    FINAL,
+    REJECTED,
+}

@@ -1,0 +1,8 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v12.event.enums;
+
+public enum OriginUncertaintyDescriptionDto {
+    HORIZONTAL,
+    ELLIPSE,
+    ELLIPSOID,
+}

@@ -1,0 +1,10 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types;
+
+import lombok.Data;
+
+@Data
+public class IntegerQuantityDto {
+    private Double uncertainty;
+    private Integer value;
+}

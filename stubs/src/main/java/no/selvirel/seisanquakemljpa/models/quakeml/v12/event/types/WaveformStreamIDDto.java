@@ -1,0 +1,13 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types;
+
+import lombok.Data;
+
+@Data
+public class WaveformStreamIDDto {
+    private String channelCode;
+    private String locationCode;
+    private String networkCode;
+    private String resourceURI;
+    private String stationCode;
+}

@@ -1,0 +1,15 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes;
+
+import lombok.Data;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.RealQuantity;
+
+@Data
+public class Tensor {
+    private RealQuantity mpp;
+    private RealQuantity mrp;
+    private RealQuantity mrr;
+    private RealQuantity mrt;
+    private RealQuantity mtp;
+    private RealQuantity mtt;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums;
+
+public enum OriginUncertaintyDescription {
+    HORIZONTAL,
+    ELLIPSE,
+    ELLIPSOID,
+}

@@ -1,0 +1,11 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common;
+
+import lombok.Data;
+
+@Data
+public class TimeWindow {
+    private Double begin;
+    private Double end;
+    private String reference;
+}

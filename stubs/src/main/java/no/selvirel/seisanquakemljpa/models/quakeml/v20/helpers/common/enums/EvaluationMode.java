@@ -1,0 +1,7 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.enums;
+
+public enum EvaluationMode {
+    MANUAL,
+    AUTOMATIC,
+}

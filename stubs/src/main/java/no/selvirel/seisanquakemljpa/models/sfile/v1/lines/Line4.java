@@ -1,0 +1,22 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
+
+import lombok.Data;
+
+@Data
+public class Line4 {
+    private String amplitude;
+    private String angleOfIncidence;
+    private String azimuthAtSource;
+    private String backAzimuthResidual;
+    private String directionDegrees;
+    private String epicentralDistance;
+    private String firstMotion;
+    private String instrumentType;
+    private String periodSeconds;
+    private String phaseID;
+    private String phaseVelocity;
+    private String qualityIndicator;
+    private String stationName;
+    private String travelTimeResidual;
+}

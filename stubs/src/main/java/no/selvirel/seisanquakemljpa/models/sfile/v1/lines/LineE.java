@@ -1,0 +1,13 @@
+// Stand-in for the seisanquakemljpa model library: only the members convertercore uses.
+package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
+
+import lombok.Data;
+
+@Data
+public class LineE {
+    private String depthError;
+    private String gap;
+    private String latitudeError;
+    private String longitudeError;
+    private String originTimeError;
+}
