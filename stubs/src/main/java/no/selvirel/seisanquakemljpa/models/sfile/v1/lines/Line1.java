@@ -2,8 +2,10 @@
 package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class Line1 {
     private String day;
     private String depth;
@@ -31,4 +33,19 @@ public class Line1 {
     private String rmsTimeResiduals;
     private String seconds;
     private String year;
+    private String locModelIndicator;
+    private String eventID;
+
+    /**
+     * Reads one 80-column line.
+     */
+    public Line1(String line) {
+    }
+
+    /**
+     * Writes the 80-column line, column 80 included.
+     */
+    public String toNordic() {
+        return null;
+    }
 }

@@ -2,8 +2,10 @@
 package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class Line4 {
     private String amplitude;
     private String angleOfIncidence;
@@ -19,4 +21,23 @@ public class Line4 {
     private String qualityIndicator;
     private String stationName;
     private String travelTimeResidual;
+    private String component;
+    private String weightingIndicator;
+    private String hour;
+    private String minutes;
+    private String seconds;
+    private String codaDuration;
+
+    /**
+     * Reads one 80-column line.
+     */
+    public Line4(String line) {
+    }
+
+    /**
+     * Writes the 80-column line, column 80 included.
+     */
+    public String toNordic() {
+        return null;
+    }
 }

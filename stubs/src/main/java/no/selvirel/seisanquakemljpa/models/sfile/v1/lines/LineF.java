@@ -2,8 +2,10 @@
 package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class LineF {
     private String agencyCode;
     private String dip;
@@ -11,4 +13,17 @@ public class LineF {
     private String programUsed;
     private String rake;
     private String strike;
+
+    /**
+     * Reads one 80-column line.
+     */
+    public LineF(String line) {
+    }
+
+    /**
+     * Writes the 80-column line, column 80 included.
+     */
+    public String toNordic() {
+        return null;
+    }
 }

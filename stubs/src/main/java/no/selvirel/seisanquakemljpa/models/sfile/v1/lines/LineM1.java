@@ -2,8 +2,10 @@
 package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class LineM1 {
     private String day;
     private String depth;
@@ -19,4 +21,17 @@ public class LineM1 {
     private String reportingAgency;
     private String seconds;
     private String year;
+
+    /**
+     * Reads one 80-column line.
+     */
+    public LineM1(String line) {
+    }
+
+    /**
+     * Writes the 80-column line, column 80 included.
+     */
+    public String toNordic() {
+        return null;
+    }
 }

@@ -2,8 +2,10 @@
 package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class LineM2 {
     private String methodUsed;
     private String mpp;
@@ -15,4 +17,18 @@ public class LineM2 {
     private String orgID;
     private String reportingAgency;
     private String scalarMoment;
+    private String exponent;
+
+    /**
+     * Reads one 80-column line.
+     */
+    public LineM2(String line) {
+    }
+
+    /**
+     * Writes the 80-column line, column 80 included.
+     */
+    public String toNordic() {
+        return null;
+    }
 }

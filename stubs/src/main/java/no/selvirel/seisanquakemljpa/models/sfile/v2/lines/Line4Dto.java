@@ -2,8 +2,10 @@
 package no.selvirel.seisanquakemljpa.models.sfile.v2.lines;
 
 import lombok.Data;
+import lombok.NoArgsConstructor;
 
 @Data
+@NoArgsConstructor
 public class Line4Dto {
     private String agency;
     private String angleOfIncidence;
@@ -16,4 +18,24 @@ public class Line4Dto {
     private String phaseID;
     private String qualityIndicator;
     private String stationName;
+    private String weightingIndicator;
+    private String hour;
+    private String minutes;
+    private String seconds;
+    private String parameterOne;
+    private String parameterTwo;
+    private String residual;
+
+    /**
+     * Reads one 80-column line.
+     */
+    public Line4Dto(String line) {
+    }
+
+    /**
+     * Writes the 80-column line, column 80 included.
+     */
+    public String toNordic() {
+        return null;
+    }
 }
