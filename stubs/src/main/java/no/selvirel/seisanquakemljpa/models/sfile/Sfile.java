@@ -42,11 +42,42 @@ public class Sfile {
     private List<Line4> type4Lines = new ArrayList<>();
     private List<Line4Dto> type4DtoLines = new ArrayList<>();
 
+    private static final String NORDIC_HEADER =
+            " STAT SP IPHASW D HRMM SECON CODA AMPLIT PERI AZIMU VELO AIN AR TRES W  DIS CAZ7";
+    private static final String NORDIC2_HEADER =
+            " STAT COM NTLO IPHASE   W HHMM SS.SSS   PAR1  PAR2 AGA OPE  AIN  RES W  DIS CAZ7";
+
     /**
      * Writes the event's Nordic text: type 1 first, the other header lines, the type 7 line of the
-     * phase layout, the phase lines and a blank line at the end.
+     * phase layout, the phase lines and a blank line at the end. Lines are 80 characters, separated
+     * by "\n". The type 7 line is the standard one of the layout written (Nordic2 when there are
+     * Line4Dto lines), whatever line7 holds.
      */
     public String toNordic() {
-        return null;
+        List<String> lines = new ArrayList<>();
+        type1Lines.forEach(line -> lines.add(line.toNordic()));
+        if (lineE != null) {
+            lines.add(lineE.toNordic());
+        }
+        lineHs.forEach(line -> lines.add(line.toNordic()));
+        lineFs.forEach(line -> lines.add(line.toNordic()));
+        for (int i = 0; i < Math.max(lineM1s.size(), lineM2s.size()); i++) {
+            if (i < lineM1s.size()) {
+                lines.add(lineM1s.get(i).toNordic());
+            }
+            if (i < lineM2s.size()) {
+                lines.add(lineM2s.get(i).toNordic());
+            }
+        }
+        type3Lines.forEach(line -> lines.add(line.toNordic()));
+        type5Lines.forEach(line -> lines.add(line.toNordic()));
+        type6Lines.forEach(line -> lines.add(line.toNordic()));
+        lineSs.forEach(line -> lines.add(line.toNordic()));
+        lineIs.forEach(line -> lines.add(line.toNordic()));
+        lines.add(type4DtoLines.isEmpty() ? NORDIC_HEADER : NORDIC2_HEADER);
+        type4Lines.forEach(line -> lines.add(line.toNordic()));
+        type4DtoLines.forEach(line -> lines.add(line.toNordic()));
+        lines.add(" ".repeat(80));
+        return String.join("\n", lines);
     }
 }

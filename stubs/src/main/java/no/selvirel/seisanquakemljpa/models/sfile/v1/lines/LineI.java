@@ -3,6 +3,9 @@ package no.selvirel.seisanquakemljpa.models.sfile.v1.lines;
 
 import lombok.Data;
 import lombok.NoArgsConstructor;
+import no.selvirel.seisanquakemljpa.models.sfile.NordicColumns;
+
+import static no.selvirel.seisanquakemljpa.models.sfile.NordicColumns.readText;
 
 @Data
 @NoArgsConstructor
@@ -13,12 +16,13 @@ public class LineI {
      * Reads one 80-column line.
      */
     public LineI(String line) {
+        lineText = readText(line);
     }
 
     /**
      * Writes the 80-column line, column 80 included.
      */
     public String toNordic() {
-        return null;
+        return new NordicColumns('I').text(lineText).toString();
     }
 }
