@@ -77,7 +77,7 @@ public class Sfile {
         lines.add(type4DtoLines.isEmpty() ? NORDIC_HEADER : NORDIC2_HEADER);
         type4Lines.forEach(line -> lines.add(line.toNordic()));
         type4DtoLines.forEach(line -> lines.add(line.toNordic()));
-        lines.add(" ".repeat(80));
-        return String.join("\n", lines);
+        lines.add("");
+        return String.join("\n", lines) + "\n";
     }
 }
