@@ -50,8 +50,8 @@ public class Sfile {
     /**
      * Writes the event's Nordic text: type 1 first, the other header lines, the type 7 line of the
      * phase layout, the phase lines and a blank line at the end. Each line ends with "\n", so the
-     * texts of several events can follow one another. The type 7 line is the standard one of the layout written (Nordic2 when there are
-     * Line4Dto lines), whatever line7 holds.
+     * texts of several events can follow one another. The type 7 line is the standard one of the
+     * layout written (Nordic2 when there are Line4Dto lines), whatever line7 holds.
      */
     public String toNordic() {
         List<String> lines = new ArrayList<>();
