@@ -49,9 +49,9 @@ public class Sfile {
 
     /**
      * Writes the event's Nordic text: type 1 first, the other header lines, the type 7 line of the
-     * phase layout, the phase lines and a blank line at the end. Lines are 80 characters, separated
-     * by "\n". The type 7 line is the standard one of the layout written (Nordic2 when there are
-     * Line4Dto lines), whatever line7 holds.
+     * phase layout, the phase lines and a blank line at the end. Each line ends with "\n", so the
+     * texts of several events can follow one another. The type 7 line is the standard one of the
+     * layout written (Nordic2 when there are Line4Dto lines), whatever line7 holds.
      */
     public String toNordic() {
         List<String> lines = new ArrayList<>();
@@ -77,7 +77,7 @@ public class Sfile {
         lines.add(type4DtoLines.isEmpty() ? NORDIC_HEADER : NORDIC2_HEADER);
         type4Lines.forEach(line -> lines.add(line.toNordic()));
         type4DtoLines.forEach(line -> lines.add(line.toNordic()));
-        lines.add(" ".repeat(80));
-        return String.join("\n", lines);
+        lines.add("");
+        return String.join("\n", lines) + "\n";
     }
 }
