@@ -38,6 +38,7 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.resourcemetadata.
 import no.selvirel.seisanquakemljpa.models.sfile.Sfile;
 import no.selvirel.seisanquakemljpa.models.sfile.v1.enums.LineType;
 import no.selvirel.seisanquakemljpa.models.sfile.v1.lines.Line3;
+import no.selvirel.seisanquakemljpa.models.sfile.v1.lines.LineM1;
 
 import org.springframework.stereotype.Service;
 
@@ -114,9 +115,13 @@ public class QmlToSfileService implements QmlToSfile {
                 if (tensorMagnitude == null) {
                     tensorMagnitude = find(magnitudes, Magnitude::getOriginID, tensor.getDerivedOriginID());
                 }
-                // lineM1s[i] and lineM2s[i] are the two lines of one tensor.
-                sfile.getLineM1s().add(LineM1Mapper.INSTANCE.mapLineM1Full(tensorOrigin, tensorMagnitude));
-                sfile.getLineM2s().add(LineM2Mapper.INSTANCE.mapLineM2(tensor));
+                // lineM1s[i] and lineM2s[i] are the two lines of one tensor. The M1 mapper gives no
+                // line for a tensor with neither origin nor magnitude, so such a tensor gets no pair.
+                LineM1 lineM1 = LineM1Mapper.INSTANCE.mapLineM1Full(tensorOrigin, tensorMagnitude);
+                if (lineM1 != null) {
+                    sfile.getLineM1s().add(lineM1);
+                    sfile.getLineM2s().add(LineM2Mapper.INSTANCE.mapLineM2(tensor));
+                }
             }
         }
 
