@@ -2,13 +2,24 @@ package no.selvirel.convertercore.mappers.from_nordic.v1.to_qml.helpers;
 
 import no.selvirel.convertercore.errors.CustomException;
 import no.selvirel.convertercore.mappers.from_nordic.v1.to_qml.annotations.GeneralQualifiers;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.Waveform.WaveformStreamID;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.RealQuantity;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.TimeQuantity;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.resourcemetadata.CreationInfo;
 import no.selvirel.seisanquakemljpa.models.sfile.v1.lines.Line1;
+import no.selvirel.seisanquakemljpa.models.sfile.v1.lines.Line4;
 
 /**
  * Turns the text of Nordic columns into numbers and flags. Blank text gives null; text that is not
  * a number stops the mapping of its event with a CustomException naming the text.
  */
 public class GeneralHelper {
+
+    /**
+     * 1 degree = 111.195 km: turns a Nordic distance (km) into degrees, and a phase velocity
+     * (km/s) into a horizontal slowness (s/degree).
+     */
+    public static final double KM_PER_DEGREE = 111.195;
 
     @GeneralQualifiers.StringToDouble
     public Double mapDouble(String text) {
@@ -66,6 +77,60 @@ public class GeneralHelper {
             }
         }
         return id.toString();
+    }
+
+    /**
+     * The ID of an element read from an original Nordic phase line ("pick", "arrival",
+     * "amplitude"): the parts are the line's station, instrument type, component, phase and time,
+     * so the pick of a line can be named from the line alone.
+     */
+    public static String buildPhaseLinePublicID(Line1 line1, String kind, Line4 line4) {
+        if (line4 == null) {
+            return buildPublicID(line1, kind);
+        }
+        return buildPublicID(line1, kind, line4.getStationName(), line4.getInstrumentType(),
+                line4.getComponent(), line4.getPhaseID(), line4.getHour(), line4.getMinutes(),
+                line4.getSeconds());
+    }
+
+    /**
+     * The channel code of an original Nordic phase line: instrument type (col 7) and component
+     * (col 8), e.g. "SZ"; a blank instrument type stays a blank first character, so the two can be
+     * told apart again. Null when both are blank.
+     */
+    public static String channelCode(String instrumentType, String component) {
+        if (component == null) {
+            return instrumentType;
+        }
+        return (instrumentType == null ? " " : instrumentType) + component;
+    }
+
+    /**
+     * The empty-child checks of the setChildToNull steps: an object with nothing set (a null one
+     * too) is empty.
+     */
+    public static boolean isEmpty(RealQuantity quantity) {
+        return quantity == null || quantity.getValue() == null && quantity.getUncertainty() == null
+                && quantity.getLowerUncertainty() == null && quantity.getUpperUncertainty() == null
+                && quantity.getConfidenceLevel() == null;
+    }
+
+    public static boolean isEmpty(TimeQuantity quantity) {
+        return quantity == null || quantity.getValue() == null && quantity.getUncertainty() == null
+                && quantity.getLowerUncertainty() == null && quantity.getUpperUncertainty() == null
+                && quantity.getConfidenceLevel() == null;
+    }
+
+    public static boolean isEmpty(CreationInfo info) {
+        return info == null || info.getAgencyID() == null && info.getAgencyURI() == null
+                && info.getAuthor() == null && info.getAuthorURI() == null
+                && info.getCreationTime() == null && info.getVersion() == null;
+    }
+
+    public static boolean isEmpty(WaveformStreamID id) {
+        return id == null || id.getStationCode() == null && id.getChannelCode() == null
+                && id.getNetworkCode() == null && id.getLocationCode() == null
+                && id.getResourceURI() == null;
     }
 
     private static String clean(String part) {
