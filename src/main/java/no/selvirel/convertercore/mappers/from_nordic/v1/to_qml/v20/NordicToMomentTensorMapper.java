@@ -139,8 +139,8 @@ public abstract class NordicToMomentTensorMapper {
     }
 
     /**
-     * The M2 line writes the tensor components and the scalar moment as multiples of 10 to the
-     * power of its exponent: they are multiplied out here.
+     * The M2 line writes the tensor components as multiples of 10 to the power of its exponent:
+     * they are multiplied out here. The scalar moment stands in N·m already.
      */
     @AfterMapping
     protected void scaleTensorValuesToExponent(@MappingTarget MomentTensor momentTensor, LineM2 lineM2) {
@@ -158,7 +158,6 @@ public abstract class NordicToMomentTensorMapper {
             scale(tensor.getMrp(), factor);
             scale(tensor.getMtp(), factor);
         }
-        scale(momentTensor.getScalarMoment(), factor);
     }
 
     /**

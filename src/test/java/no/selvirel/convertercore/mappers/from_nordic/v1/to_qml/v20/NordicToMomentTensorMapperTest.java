@@ -16,14 +16,14 @@ class NordicToMomentTensorMapperTest {
         LineM2 lineM2 = new LineM2();
         lineM2.setMrr("1.234");
         lineM2.setMtp("-0.789");
-        lineM2.setScalarMoment("1.5");
+        lineM2.setScalarMoment("1.5E+14");
         lineM2.setExponent("14");
         lineM2.setReportingAgency("BER");
         return lineM2;
     }
 
     @Test
-    void exponentScalesTensorAndScalarMoment() {
+    void exponentScalesTensorButNotScalarMoment() {
         MomentTensor tensor = NordicToMomentTensorMapper.INSTANCE.mapLineM2(lineM2(), null, null);
         assertEquals(1.234e14, tensor.getTensor().getMrr().getValue(), 1e3);
         assertEquals(-0.789e14, tensor.getTensor().getMtp().getValue(), 1e3);
