@@ -61,7 +61,7 @@ public abstract class NordicDtoToArrivalMapper {
     @AfterMapping
     protected void epicentralDistanceToKm(@MappingTarget Arrival arrival) {
         if (arrival.getDistance() != null) {
-            arrival.setDistance(arrival.getDistance() / Line4DtoHelper.KM_PER_DEGREE);
+            arrival.setDistance(arrival.getDistance() / GeneralHelper.KM_PER_DEGREE);
         }
     }
 

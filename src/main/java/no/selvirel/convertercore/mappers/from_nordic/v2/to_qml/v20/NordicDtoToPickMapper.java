@@ -91,7 +91,7 @@ public abstract class NordicDtoToPickMapper {
     protected void setHorizontalSlownessValue(@MappingTarget Pick pick, Line4Dto line4Dto) {
         if (Line4DtoHelper.parameterTwo(line4Dto) == ParameterTwoType.APPARENT_VELOCITY) {
             pick.getHorizontalSlowness().setValue(
-                    Line4DtoHelper.KM_PER_DEGREE / generalHelper.mapDouble(line4Dto.getParameterTwo()));
+                    GeneralHelper.KM_PER_DEGREE / generalHelper.mapDouble(line4Dto.getParameterTwo()));
         } else {
             pick.setHorizontalSlowness(null);
         }

@@ -10,11 +10,6 @@ import no.selvirel.seisanquakemljpa.models.sfile.v2.lines.Line4Dto;
  */
 public final class Line4DtoHelper {
 
-    /**
-     * Kilometres in one degree of epicentral distance.
-     */
-    public static final double KM_PER_DEGREE = 111.195;
-
     private Line4DtoHelper() {
     }
 
