@@ -44,6 +44,8 @@ public class LineEMapperImpl extends LineEMapper {
         if (value != null) {
             lineE.setGap(generalLineHelper.mapDouble(value));
         }
+        // Runs after the depth error is copied, so it converts that value.
+        depthErrorConversion(lineE);
         return lineE;
     }
 
