@@ -311,7 +311,7 @@ public class NordicToQmlService implements NordicToQml {
 
     /**
      * An M line pair gives an origin and a magnitude of its own, and a focal mechanism holding the
-     * moment tensor.
+     * moment tensor. The M line magnitude mapper builds no ID, so the magnitude gets it here.
      */
     private void addMomentTensor(Event event, Line1 line1, LineM1 lineM1, LineM2 lineM2, int index) {
         NordicToMomentTensorMapper mapper = NordicToMomentTensorMapper.INSTANCE;
@@ -321,6 +321,7 @@ public class NordicToQmlService implements NordicToQml {
 
         MomentTensor momentTensor = mapper.mapLineM2(lineM2, line1, momentOrigin);
         Magnitude momentMagnitude = mapper.mapLineM1Magnitude(lineM1);
+        momentMagnitude.setPublicID(GeneralHelper.buildPublicID(line1, "magnitude", "mt", String.valueOf(index + 1)));
         momentMagnitude.setOriginID(momentOrigin.getPublicID());
         momentMagnitude.setEvent(event);
         if (hasValue(momentMagnitude)) {
