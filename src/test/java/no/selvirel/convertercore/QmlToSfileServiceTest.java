@@ -99,6 +99,11 @@ class QmlToSfileServiceTest {
                         value(amplitude.getPeriodSeconds())),
                 List.of(lines.get(3).getStationName(), value(lines.get(3).getParameterOne()),
                         value(lines.get(3).getParameterTwo())));
+        // The Nordic2 event (IP, END, IAML, and BAZ-P on the next day, hour 24) reads back the same.
+        assertSameValues(first.get(1).getType4DtoLines(), again.get(1).getType4DtoLines(), Line4Dto::getStationName,
+                Line4Dto::getComponent, Line4Dto::getPhaseID, Line4Dto::getHour, Line4Dto::getMinutes,
+                Line4Dto::getSeconds, Line4Dto::getParameterOne, Line4Dto::getParameterTwo,
+                Line4Dto::getEpicentralDistance);
     }
 
     @Test
