@@ -55,10 +55,17 @@ public abstract class Line4DtoMapper {
         line4Dto.setLocation(waveformID.getLocationCode());
     }
 
+    /**
+     * The pick's onset, except on an amplitude or coda line of its own (an amplitude whose type is
+     * not the pick's phase): that line has no onset.
+     */
     @AfterMapping
     protected void setQualityIndicator(@MappingTarget Line4Dto line4Dto, Line4Entities line4Entities) {
         Pick pick = line4Entities.getPick();
-        if (pick != null) {
+        Amplitude amplitude = line4Entities.getAmplitude();
+        boolean ownAmplitudeLine = amplitude != null && amplitude.getType() != null
+                && pick != null && !amplitude.getType().equals(pick.getPhaseHint());
+        if (pick != null && !ownAmplitudeLine) {
             line4Dto.setQualityIndicator(GeneralLineHelper.onsetCode(pick.getOnset()));
         }
     }

@@ -13,6 +13,7 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Arrival;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Pick;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.AmplitudeUnit;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.PickOnset;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.PickPolarity;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.RealQuantity;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.resourcemetadata.CreationInfo;
@@ -52,10 +53,13 @@ class Line4DtoMapperTest {
     }
 
     @Test
-    void codaLineHoldsTheDuration() {
-        Line4Dto line = map(pick("P", "HHZ", TIME), amplitude("END", 95, AmplitudeUnit.Seconds, null), null);
+    void codaLineOfItsOwnHoldsTheDurationAndNoOnset() {
+        Pick pick = pick("P", "HHZ", TIME);
+        pick.setOnset(PickOnset.IMPULSIVE);
+        Line4Dto line = map(pick, amplitude("END", 95, AmplitudeUnit.Seconds, null), null);
         assertEquals(List.of("END", "95"), List.of(line.getPhaseID(), line.getParameterOne()));
         assertNull(line.getParameterTwo());
+        assertNull(line.getQualityIndicator());
     }
 
     @Test
