@@ -6,10 +6,8 @@ import no.selvirel.convertercore.mappers.from_nordic.v2.to_qml.v20.utils.Paramet
 import no.selvirel.convertercore.mappers.from_nordic.v2.to_qml.v20.utils.ParameterTwoType;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Pick;
-import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.Waveform.WaveformStreamID;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.AmplitudeCategory;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.AmplitudeUnit;
-import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.resourcemetadata.CreationInfo;
 import no.selvirel.seisanquakemljpa.models.sfile.v1.lines.Line1;
 import no.selvirel.seisanquakemljpa.models.sfile.v2.lines.Line4Dto;
 
@@ -100,24 +98,21 @@ public abstract class NordicDtoToAmplitudeMapper {
     }
 
     /**
-     * No empty child is left: a quantity without a value, creation info without agency and author,
-     * or a waveform ID without any code becomes null.
+     * No empty child is left: a quantity, creation info or waveform ID with nothing set becomes
+     * null.
      */
     @AfterMapping
     protected void setChildToNull(@MappingTarget Amplitude amplitude) {
-        if (amplitude.getGenericAmplitude() != null && amplitude.getGenericAmplitude().getValue() == null) {
+        if (GeneralHelper.isEmpty(amplitude.getGenericAmplitude())) {
             amplitude.setGenericAmplitude(null);
         }
-        if (amplitude.getPeriod() != null && amplitude.getPeriod().getValue() == null) {
+        if (GeneralHelper.isEmpty(amplitude.getPeriod())) {
             amplitude.setPeriod(null);
         }
-        CreationInfo info = amplitude.getCreationInfo();
-        if (info != null && info.getAgencyID() == null && info.getAuthor() == null) {
+        if (GeneralHelper.isEmpty(amplitude.getCreationInfo())) {
             amplitude.setCreationInfo(null);
         }
-        WaveformStreamID id = amplitude.getWaveformID();
-        if (id != null && id.getStationCode() == null && id.getChannelCode() == null
-                && id.getNetworkCode() == null && id.getLocationCode() == null) {
+        if (GeneralHelper.isEmpty(amplitude.getWaveformID())) {
             amplitude.setWaveformID(null);
         }
     }
