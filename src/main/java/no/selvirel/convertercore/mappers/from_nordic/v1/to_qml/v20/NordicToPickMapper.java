@@ -29,7 +29,7 @@ public abstract class NordicToPickMapper {
 
     public static NordicToPickMapper INSTANCE = Mappers.getMapper(NordicToPickMapper.class);
 
-    private final GeneralHelper helper = new GeneralHelper();
+    private final TimeHelper timeHelper = new TimeHelper();
 
     @Mappings({
             @Mapping(target = "waveformID.stationCode", source = "line4.stationName"),
@@ -60,9 +60,7 @@ public abstract class NordicToPickMapper {
         if (line1 == null || line4 == null) {
             return;
         }
-        String time = TimeHelper.isoTime(helper.mapInteger(line1.getYear()), helper.mapInteger(line1.getMonth()),
-                helper.mapInteger(line1.getDay()), helper.mapInteger(line4.getHour()),
-                helper.mapInteger(line4.getMinutes()), helper.mapDouble(line4.getSeconds()));
+        String time = timeHelper.mapTimeOfDay(line1, line4.getHour(), line4.getMinutes(), line4.getSeconds());
         if (time != null) {
             TimeQuantity timeQuantity = new TimeQuantity();
             timeQuantity.setValue(time);

@@ -30,6 +30,9 @@ public abstract class NordicDtoToPickMapper {
     public static NordicDtoToPickMapper INSTANCE = Mappers.getMapper(NordicDtoToPickMapper.class);
 
     private final GeneralHelper generalHelper = new GeneralHelper();
+
+    private final TimeHelper timeHelper = new TimeHelper();
+
     private final EnumsHelper enumsHelper = new EnumsHelper();
 
     /**
@@ -65,10 +68,8 @@ public abstract class NordicDtoToPickMapper {
         if (line1 == null || line4Dto == null) {
             return;
         }
-        pick.getTime().setValue(TimeHelper.isoTime(generalHelper.mapInteger(line1.getYear()),
-                generalHelper.mapInteger(line1.getMonth()), generalHelper.mapInteger(line1.getDay()),
-                generalHelper.mapInteger(line4Dto.getHour()), generalHelper.mapInteger(line4Dto.getMinutes()),
-                generalHelper.mapDouble(line4Dto.getSeconds())));
+        pick.getTime().setValue(timeHelper.mapTimeOfDay(line1, line4Dto.getHour(), line4Dto.getMinutes(),
+                line4Dto.getSeconds()));
     }
 
     /**
