@@ -1,5 +1,6 @@
 package no.selvirel.convertercore.mappers.from_qml.v20.to_nordic;
 
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.QuakeMLHelper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.helpers.GeneralLineHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Magnitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Arrival;
@@ -35,6 +36,8 @@ import org.mapstruct.factory.Mappers;
 public abstract class Line1Mapper {
 
     public static Line1Mapper INSTANCE = Mappers.getMapper(Line1Mapper.class);
+
+    private final QuakeMLHelper quakeMLHelper = new QuakeMLHelper();
 
     /**
      * QuakeML magnitude type names and their Nordic letters; other names are written unchanged.
@@ -234,9 +237,9 @@ public abstract class Line1Mapper {
     /**
      * Value, Nordic letter and agency of one magnitude.
      */
-    private static String[] magnitudeFields(Magnitude magnitude) {
+    private String[] magnitudeFields(Magnitude magnitude) {
         String type = magnitude.getType();
-        return new String[]{new GeneralLineHelper().mapDouble(GeneralLineHelper.value(magnitude.getMag())),
+        return new String[]{new GeneralLineHelper().mapDouble(quakeMLHelper.mapDouble(magnitude.getMag())),
                 type == null ? null : MAGNITUDE_LETTERS.getOrDefault(type, type),
                 GeneralLineHelper.agencyCode(magnitude.getCreationInfo() == null ? null
                         : magnitude.getCreationInfo().getAgencyID())};

@@ -1,6 +1,7 @@
 package no.selvirel.convertercore.mappers.from_qml.v20.to_nordic;
 
 import no.selvirel.convertercore.helpers.Line4Entities;
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.QuakeMLHelper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.helpers.GeneralLineHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Arrival;
@@ -28,6 +29,8 @@ import org.mapstruct.factory.Mappers;
 public abstract class Line4DtoMapper {
 
     public static Line4DtoMapper INSTANCE = Mappers.getMapper(Line4DtoMapper.class);
+
+    private final QuakeMLHelper quakeMLHelper = new QuakeMLHelper();
 
     private final GeneralLineHelper generalLineHelper = new GeneralLineHelper();
 
@@ -113,11 +116,11 @@ public abstract class Line4DtoMapper {
         Pick pick = line4Entities.getPick();
         Amplitude amplitude = line4Entities.getAmplitude();
         if (amplitude != null) {
-            Double value = GeneralLineHelper.value(amplitude.getGenericAmplitude());
+            Double value = quakeMLHelper.mapDouble(amplitude.getGenericAmplitude());
             line4Dto.setParameterOne(generalLineHelper.mapDouble(GeneralLineHelper.isCoda(amplitude) ? value
                     : GeneralLineHelper.toNanometres(value, amplitude.getUnit())));
         } else if (pick != null && isBackAzimuthLine(line4Dto)) {
-            line4Dto.setParameterOne(generalLineHelper.mapDouble(GeneralLineHelper.value(pick.getBackazimuth())));
+            line4Dto.setParameterOne(generalLineHelper.mapDouble(quakeMLHelper.mapDouble(pick.getBackazimuth())));
         } else if (pick != null) {
             line4Dto.setParameterOne(GeneralLineHelper.polarityCode(pick.getPolarity()));
         }
@@ -132,11 +135,11 @@ public abstract class Line4DtoMapper {
         Amplitude amplitude = line4Entities.getAmplitude();
         if (amplitude != null) {
             if (!GeneralLineHelper.isCoda(amplitude)) {
-                line4Dto.setParameterTwo(generalLineHelper.mapDouble(GeneralLineHelper.value(amplitude.getPeriod())));
+                line4Dto.setParameterTwo(generalLineHelper.mapDouble(quakeMLHelper.mapDouble(amplitude.getPeriod())));
             }
         } else if (pick != null && isBackAzimuthLine(line4Dto)) {
             line4Dto.setParameterTwo(generalLineHelper.mapDouble(
-                    GeneralLineHelper.phaseVelocity(GeneralLineHelper.value(pick.getHorizontalSlowness()))));
+                    GeneralLineHelper.phaseVelocity(quakeMLHelper.mapDouble(pick.getHorizontalSlowness()))));
         }
     }
 
@@ -173,7 +176,7 @@ public abstract class Line4DtoMapper {
         Arrival arrival = line4Entities.getArrival();
         if (arrival != null) {
             line4Dto.setAngleOfIncidence(
-                    generalLineHelper.mapDouble(GeneralLineHelper.value(arrival.getTakeoffAngle())));
+                    generalLineHelper.mapDouble(quakeMLHelper.mapDouble(arrival.getTakeoffAngle())));
         }
     }
 

@@ -1,6 +1,7 @@
 package no.selvirel.convertercore.mappers.from_qml.v20.to_nordic;
 
 import no.selvirel.convertercore.helpers.Line4Entities;
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.QuakeMLHelper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.helpers.GeneralLineHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Arrival;
@@ -26,6 +27,8 @@ import org.mapstruct.factory.Mappers;
 public abstract class Line4Mapper {
 
     public static Line4Mapper INSTANCE = Mappers.getMapper(Line4Mapper.class);
+
+    private final QuakeMLHelper quakeMLHelper = new QuakeMLHelper();
 
     private final GeneralLineHelper generalLineHelper = new GeneralLineHelper();
 
@@ -66,7 +69,7 @@ public abstract class Line4Mapper {
     protected void setDirectionDegrees(@MappingTarget Line4 line4, Line4Entities line4Entities) {
         Pick pick = line4Entities.getPick();
         if (pick != null) {
-            line4.setDirectionDegrees(generalLineHelper.mapDouble(GeneralLineHelper.value(pick.getBackazimuth())));
+            line4.setDirectionDegrees(generalLineHelper.mapDouble(quakeMLHelper.mapDouble(pick.getBackazimuth())));
         }
     }
 
@@ -77,7 +80,7 @@ public abstract class Line4Mapper {
     protected void setPhaseVelocity(@MappingTarget Line4 line4, Line4Entities line4Entities) {
         Pick pick = line4Entities.getPick();
         if (pick != null) {
-            line4.setPhaseVelocity(generalLineHelper.mapDouble(GeneralLineHelper.value(pick.getHorizontalSlowness())));
+            line4.setPhaseVelocity(generalLineHelper.mapDouble(quakeMLHelper.mapDouble(pick.getHorizontalSlowness())));
         }
     }
 
@@ -128,7 +131,7 @@ public abstract class Line4Mapper {
         if (amplitude == null) {
             return;
         }
-        String value = generalLineHelper.mapDouble(GeneralLineHelper.value(amplitude.getGenericAmplitude()));
+        String value = generalLineHelper.mapDouble(quakeMLHelper.mapDouble(amplitude.getGenericAmplitude()));
         if (GeneralLineHelper.isCoda(amplitude)) {
             line4.setCodaDuration(value);
         } else {
@@ -151,7 +154,7 @@ public abstract class Line4Mapper {
     protected void setPeriodSeconds(@MappingTarget Line4 line4, Line4Entities line4Entities) {
         Amplitude amplitude = line4Entities.getAmplitude();
         if (amplitude != null && !GeneralLineHelper.isCoda(amplitude)) {
-            line4.setPeriodSeconds(generalLineHelper.mapDouble(GeneralLineHelper.value(amplitude.getPeriod())));
+            line4.setPeriodSeconds(generalLineHelper.mapDouble(quakeMLHelper.mapDouble(amplitude.getPeriod())));
         }
     }
 
@@ -180,7 +183,7 @@ public abstract class Line4Mapper {
     protected void setAngleOfIncidence(@MappingTarget Line4 line4, Line4Entities line4Entities) {
         Arrival arrival = line4Entities.getArrival();
         if (arrival != null) {
-            line4.setAngleOfIncidence(generalLineHelper.mapDouble(GeneralLineHelper.value(arrival.getTakeoffAngle())));
+            line4.setAngleOfIncidence(generalLineHelper.mapDouble(quakeMLHelper.mapDouble(arrival.getTakeoffAngle())));
         }
     }
 

@@ -3,6 +3,7 @@ package no.selvirel.convertercore.mappers.from_qml.v20.to_nordic;
 import java.math.BigDecimal;
 import java.util.function.Consumer;
 
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.QuakeMLHelper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.helpers.GeneralLineHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.MomentTensor;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.Tensor;
@@ -28,6 +29,8 @@ import org.mapstruct.factory.Mappers;
 public abstract class LineM2Mapper {
 
     public static LineM2Mapper INSTANCE = Mappers.getMapper(LineM2Mapper.class);
+
+    private final QuakeMLHelper quakeMLHelper = new QuakeMLHelper();
 
     private final GeneralLineHelper generalLineHelper = new GeneralLineHelper();
 
@@ -61,7 +64,7 @@ public abstract class LineM2Mapper {
                 tensor.getMrp(), tensor.getMtp()};
         double largest = 0;
         for (RealQuantity component : components) {
-            Double value = GeneralLineHelper.value(component);
+            Double value = quakeMLHelper.mapDouble(component);
             if (value != null) {
                 largest = Math.max(largest, Math.abs(value));
             }
@@ -83,7 +86,7 @@ public abstract class LineM2Mapper {
     }
 
     private void scale(RealQuantity component, int exponent, Consumer<String> setter) {
-        Double value = GeneralLineHelper.value(component);
+        Double value = quakeMLHelper.mapDouble(component);
         if (value != null) {
             setter.accept(generalLineHelper.mapDouble(BigDecimal.valueOf(value).movePointLeft(exponent).doubleValue()));
         }

@@ -15,7 +15,6 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.Am
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.PickOnset;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.PickPolarity;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.IntegerQuantity;
-import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.RealQuantity;
 
 /**
  * Turns QuakeML numbers into the text that S-file line fields hold; each line fits the text to its
@@ -70,10 +69,6 @@ public class GeneralLineHelper {
     }
 
     private static Integer value(IntegerQuantity quantity) {
-        return quantity == null ? null : quantity.getValue();
-    }
-
-    public static Double value(RealQuantity quantity) {
         return quantity == null ? null : quantity.getValue();
     }
 
