@@ -1,8 +1,6 @@
 package no.selvirel.convertercore;
 
-import java.time.Instant;
 import java.time.LocalDate;
-import java.time.ZoneOffset;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
@@ -25,6 +23,7 @@ import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.LineIMapper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.LineM1Mapper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.LineM2Mapper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.LineSMapper;
+import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.helpers.GeneralLineHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Arrival;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Event;
@@ -204,7 +203,8 @@ public class QmlToSfileService implements QmlToSfile {
         if (time == null || time.getValue() == null) {
             return null;
         }
-        return Instant.parse(time.getValue()).atOffset(ZoneOffset.UTC).toLocalDate();
+        String[] fields = GeneralLineHelper.timeFields(time.getValue());
+        return LocalDate.of(Integer.parseInt(fields[0]), Integer.parseInt(fields[1]), Integer.parseInt(fields[2]));
     }
 
     /**
