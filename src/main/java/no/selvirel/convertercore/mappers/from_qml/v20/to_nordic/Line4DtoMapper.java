@@ -1,6 +1,7 @@
 package no.selvirel.convertercore.mappers.from_qml.v20.to_nordic;
 
 import no.selvirel.convertercore.helpers.Line4Entities;
+import no.selvirel.convertercore.mappers.from_nordic.v1.to_qml.helpers.GeneralHelper;
 import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.QuakeMLHelper;
 import no.selvirel.convertercore.mappers.from_qml.v20.to_nordic.helpers.GeneralLineHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
@@ -200,7 +201,7 @@ public abstract class Line4DtoMapper {
         Arrival arrival = line4Entities.getArrival();
         if (arrival != null && arrival.getDistance() != null) {
             line4Dto.setEpicentralDistance(
-                    generalLineHelper.mapDouble(arrival.getDistance() * GeneralLineHelper.KM_PER_DEGREE));
+                    generalLineHelper.mapDouble(arrival.getDistance() * GeneralHelper.KM_PER_DEGREE));
         }
     }
 

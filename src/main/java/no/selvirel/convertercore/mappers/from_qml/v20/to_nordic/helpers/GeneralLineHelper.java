@@ -9,6 +9,7 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.TemporalAccessor;
 
 import no.selvirel.convertercore.errors.CustomException;
+import no.selvirel.convertercore.mappers.from_nordic.v1.to_qml.helpers.GeneralHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.CompositeTime;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.AmplitudeUnit;
@@ -22,11 +23,6 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.IntegerQua
  * share.
  */
 public class GeneralLineHelper {
-
-    /**
-     * Kilometres in one degree of arc, the factor between Nordic and QuakeML distances and speeds.
-     */
-    public static final double KM_PER_DEGREE = 111.195;
 
     public String mapDouble(Double value) {
         return value == null ? null : BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
@@ -129,6 +125,6 @@ public class GeneralLineHelper {
      * Horizontal slowness (s/degree) as phase velocity (km/s); a slowness of 0 gives none.
      */
     public static Double phaseVelocity(Double slowness) {
-        return slowness == null || slowness == 0 ? null : KM_PER_DEGREE / slowness;
+        return slowness == null || slowness == 0 ? null : GeneralHelper.KM_PER_DEGREE / slowness;
     }
 }
