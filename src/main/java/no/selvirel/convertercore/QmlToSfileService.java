@@ -63,7 +63,8 @@ public class QmlToSfileService implements QmlToSfile {
 
     /**
      * The header lines first (type 1, E, F, M and the comment lines), then one phase line per pick;
-     * in Nordic2 a pick's amplitude or coda of another type gets a line of its own.
+     * in Nordic2 a pick's amplitude or coda of another type gets a line of its own, and so does the
+     * back azimuth of a pick whose phase is not a BAZ phase.
      */
     private Sfile convertEvent(Event event, NordicFormatVersion formatVersion) {
         Sfile sfile = new Sfile();
@@ -150,8 +151,29 @@ public class QmlToSfileService implements QmlToSfile {
                 sfile.getType4DtoLines().add(Line4DtoMapper.INSTANCE.mapLine4Dto(
                         new Line4Entities(pick, amplitude, null, extendDay)));
             }
+            if (formatVersion != NordicFormatVersion.VERSION1 && pick.getBackazimuth() != null
+                    && (pick.getPhaseHint() == null || !pick.getPhaseHint().startsWith("BAZ"))) {
+                sfile.getType4DtoLines().add(Line4DtoMapper.INSTANCE.mapLine4Dto(
+                        new Line4Entities(backAzimuthPick(pick, arrival), null, arrival, extendDay)));
+            }
         }
         return sfile;
+    }
+
+    /**
+     * The pick as its Nordic2 back azimuth line BAZ-&lt;phase&gt; gives it: station, time, back azimuth,
+     * slowness and creation info of the pick, the phase from the pick, else the arrival.
+     */
+    private static Pick backAzimuthPick(Pick pick, Arrival arrival) {
+        String phase = pick.getPhaseHint() != null ? pick.getPhaseHint() : arrival != null ? arrival.getPhase() : null;
+        Pick backAzimuth = new Pick();
+        backAzimuth.setWaveformID(pick.getWaveformID());
+        backAzimuth.setTime(pick.getTime());
+        backAzimuth.setBackazimuth(pick.getBackazimuth());
+        backAzimuth.setHorizontalSlowness(pick.getHorizontalSlowness());
+        backAzimuth.setCreationInfo(pick.getCreationInfo());
+        backAzimuth.setPhaseHint(phase == null ? "BAZ" : "BAZ-" + phase);
+        return backAzimuth;
     }
 
     /**

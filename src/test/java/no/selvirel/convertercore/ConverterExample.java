@@ -20,6 +20,8 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Event;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.EventParameters;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Magnitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Origin;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.RealQuantity;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.TimeQuantity;
 import no.selvirel.seisanquakemljpa.models.sfile.Sfile;
 
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
@@ -52,10 +54,11 @@ public class ConverterExample {
                 Origin origin = find(event.getOrigin(), Origin::getPublicID, event.getPreferredOriginID());
                 Magnitude magnitude = find(event.getMagnitude(), Magnitude::getPublicID, event.getPreferredMagnitudeID());
                 System.out.println("Event " + event.getPublicID());
-                System.out.println("  preferred origin: " + origin.getTime().getValue()
-                        + " latitude " + origin.getLatitude().getValue()
-                        + " longitude " + origin.getLongitude().getValue()
-                        + " depth " + origin.getDepth().getValue() + " m");
+                // An event registered but not yet located has an origin time only.
+                System.out.println("  preferred origin:" + value(" ", origin.getTime(), TimeQuantity::getValue, "")
+                        + value(" latitude ", origin.getLatitude(), RealQuantity::getValue, "")
+                        + value(" longitude ", origin.getLongitude(), RealQuantity::getValue, "")
+                        + value(" depth ", origin.getDepth(), RealQuantity::getValue, " m"));
                 if (magnitude != null) {
                     System.out.println("  preferred magnitude: " + magnitude.getMag().getValue() + " "
                             + magnitude.getType());
@@ -82,6 +85,13 @@ public class ConverterExample {
         }
         return elements.stream().filter(element -> Objects.equals(id.apply(element), publicID))
                 .findFirst().orElse(elements.get(0));
+    }
+
+    /**
+     * The label, value and unit of a quantity; nothing when the quantity is absent.
+     */
+    private static <Q> String value(String label, Q quantity, Function<Q, Object> value, String unit) {
+        return quantity == null || value.apply(quantity) == null ? "" : label + value.apply(quantity) + unit;
     }
 
     private static int size(List<?> list) {

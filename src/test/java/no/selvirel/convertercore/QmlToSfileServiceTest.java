@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -76,17 +77,22 @@ class QmlToSfileServiceTest {
     }
 
     @Test
-    void job4Nordic2GivesAmplitudesAndCodasLinesOfTheirOwn() {
+    void job4Nordic2GivesAmplitudesCodasAndBackAzimuthsLinesOfTheirOwn() {
         List<Sfile> first = read(getClass().getResourceAsStream("/two-events.sfile"));
         List<Sfile> again = read(write(convert(events(first), NordicFormatVersion.VERSION2)));
 
-        // EGD IP with a coda, EGD ES, BER IAML, BER IPN: the coda moves to an END line of its own.
+        // EGD IP with a coda and a back azimuth, EGD ES, BER IAML, BER IPN: the coda moves to an END
+        // line of its own, the back azimuth with the velocity and its residual to a BAZ-P line.
         List<Line4> read = first.get(0).getType4Lines();
         List<Line4Dto> lines = again.get(0).getType4DtoLines();
-        assertEquals(List.of("P", "END", "S", "IAML", "PN"),
+        assertEquals(List.of("P", "END", "BAZ-P", "S", "IAML", "PN"),
                 lines.stream().map(Line4Dto::getPhaseID).collect(Collectors.toList()));
         Line4 phase = read.get(0);
         Line4 amplitude = read.get(2);
+        assertEquals(List.of(value(phase.getDirectionDegrees()), value(phase.getPhaseVelocity()),
+                        value(phase.getBackAzimuthResidual()), phase.getMinutes()),
+                List.of(value(lines.get(2).getParameterOne()), value(lines.get(2).getParameterTwo()),
+                        value(lines.get(2).getResidual()), lines.get(2).getMinutes()));
         assertEquals(List.of(phase.getStationName(), phase.getQualityIndicator(), phase.getHour(),
                         phase.getMinutes(), value(phase.getSeconds()), phase.getFirstMotion(),
                         value(phase.getEpicentralDistance())),
@@ -97,13 +103,30 @@ class QmlToSfileServiceTest {
                 List.of(lines.get(1).getStationName(), value(lines.get(1).getParameterOne())));
         assertEquals(List.of(amplitude.getStationName(), value(amplitude.getAmplitude()),
                         value(amplitude.getPeriodSeconds())),
-                List.of(lines.get(3).getStationName(), value(lines.get(3).getParameterOne()),
-                        value(lines.get(3).getParameterTwo())));
+                List.of(lines.get(4).getStationName(), value(lines.get(4).getParameterOne()),
+                        value(lines.get(4).getParameterTwo())));
         // The Nordic2 event (IP, END, IAML, and BAZ-P on the next day, hour 24) reads back the same.
         assertSameValues(first.get(1).getType4DtoLines(), again.get(1).getType4DtoLines(), Line4Dto::getStationName,
                 Line4Dto::getComponent, Line4Dto::getPhaseID, Line4Dto::getHour, Line4Dto::getMinutes,
                 Line4Dto::getSeconds, Line4Dto::getParameterOne, Line4Dto::getParameterTwo,
                 Line4Dto::getEpicentralDistance);
+    }
+
+    @Test
+    void aPhaseNameLongerThanFourCharactersKeepsItsWeightInColumnNine() {
+        String text = " 2024  316 0010  5.0 L" + " ".repeat(57) + "1\n"
+                + " STAT SP IPHASW D HRMM SECON CODA AMPLIT PERI AZIMU VELO AIN AR TRES W  DIS CAZ7\n"
+                + " BER  SZ1 IAMs_20 23 0 9.10        456.7 12.0                          45.0 170 \n\n";
+        List<Sfile> first = read(new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8)));
+        List<Event> events = events(first);
+        Line4 again = read(write(convert(events, NordicFormatVersion.VERSION1))).get(0).getType4Lines().get(0);
+        Line4Dto nordic2 = read(write(convert(events, NordicFormatVersion.VERSION2))).get(0).getType4DtoLines()
+                .get(0);
+
+        for (Line4 line : List.of(first.get(0).getType4Lines().get(0), again)) {
+            assertEquals(List.of("IAMs_20", "1"), Arrays.asList(line.getPhaseID(), line.getWeightingIndicator()));
+        }
+        assertEquals(List.of("IAMs_20", "1"), Arrays.asList(nordic2.getPhaseID(), nordic2.getWeightingIndicator()));
     }
 
     @Test

@@ -32,16 +32,23 @@ public class Line4 {
     private String codaDuration;
 
     /**
-     * Reads one 80-column line.
+     * Reads one 80-column line. A phase name longer than 4 characters fills columns 11-18 and moves
+     * the weight to column 9; column 15 then holds neither a blank nor a digit.
      */
     public Line4(String line) {
         stationName = read(line, 2, 6);
         instrumentType = read(line, 7, 7);
         component = read(line, 8, 8);
         qualityIndicator = read(line, 10, 10);
-        phaseID = read(line, 11, 14);
-        weightingIndicator = read(line, 15, 15);
-        firstMotion = read(line, 17, 17);
+        String column15 = read(line, 15, 15);
+        if (column15 == null || Character.isDigit(column15.charAt(0))) {
+            phaseID = read(line, 11, 14);
+            weightingIndicator = column15;
+            firstMotion = read(line, 17, 17);
+        } else {
+            phaseID = read(line, 11, 18);
+            weightingIndicator = read(line, 9, 9);
+        }
         hour = read(line, 19, 20);
         minutes = read(line, 21, 22);
         seconds = read(line, 23, 28);
@@ -58,17 +65,22 @@ public class Line4 {
     }
 
     /**
-     * Writes the 80-column line, column 80 included.
+     * Writes the 80-column line, column 80 included. A phase name longer than 4 characters is
+     * written in columns 11-18 with the weight in column 9 and no first motion.
      */
     public String toNordic() {
-        return new NordicColumns(' ')
+        boolean longPhase = phaseID != null && phaseID.length() > 4;
+        NordicColumns columns = new NordicColumns(' ')
                 .text(2, 6, stationName)
                 .text(7, 7, instrumentType)
                 .text(8, 8, component)
-                .text(10, 10, qualityIndicator)
-                .text(11, 14, phaseID)
-                .number(15, 15, weightingIndicator, 0)
-                .text(17, 17, firstMotion)
+                .text(10, 10, qualityIndicator);
+        if (longPhase) {
+            columns.number(9, 9, weightingIndicator, 0).text(11, 18, phaseID);
+        } else {
+            columns.text(11, 14, phaseID).number(15, 15, weightingIndicator, 0).text(17, 17, firstMotion);
+        }
+        return columns
                 .zeroPadded(19, 20, hour, 0)
                 .zeroPadded(21, 22, minutes, 0)
                 .number(23, 28, seconds, 2)
