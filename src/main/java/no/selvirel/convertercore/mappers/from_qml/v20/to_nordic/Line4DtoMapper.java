@@ -98,15 +98,12 @@ public abstract class Line4DtoMapper {
      */
     @AfterMapping
     protected void setHourMinSec(@MappingTarget Line4Dto line4Dto, Line4Entities line4Entities) {
-        Pick pick = line4Entities.getPick();
-        if (pick == null || pick.getTime() == null || pick.getTime().getValue() == null) {
-            return;
+        String[] fields = GeneralLineHelper.phaseTimeFields(line4Entities);
+        if (fields != null) {
+            line4Dto.setHour(fields[0]);
+            line4Dto.setMinutes(fields[1]);
+            line4Dto.setSeconds(fields[2]);
         }
-        String[] fields = GeneralLineHelper.timeFields(pick.getTime().getValue());
-        int hour = Integer.parseInt(fields[3]);
-        line4Dto.setHour(String.valueOf(Boolean.TRUE.equals(line4Entities.getExtendDay()) ? hour + 24 : hour));
-        line4Dto.setMinutes(fields[4]);
-        line4Dto.setSeconds(fields[5]);
     }
 
     /**

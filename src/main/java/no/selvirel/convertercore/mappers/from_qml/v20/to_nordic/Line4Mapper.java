@@ -55,15 +55,12 @@ public abstract class Line4Mapper {
      */
     @AfterMapping
     protected void setHourMinSec(@MappingTarget Line4 line4, Line4Entities line4Entities) {
-        Pick pick = line4Entities.getPick();
-        if (pick == null || pick.getTime() == null || pick.getTime().getValue() == null) {
-            return;
+        String[] fields = GeneralLineHelper.phaseTimeFields(line4Entities);
+        if (fields != null) {
+            line4.setHour(fields[0]);
+            line4.setMinutes(fields[1]);
+            line4.setSeconds(fields[2]);
         }
-        String[] fields = GeneralLineHelper.timeFields(pick.getTime().getValue());
-        int hour = Integer.parseInt(fields[3]);
-        line4.setHour(String.valueOf(Boolean.TRUE.equals(line4Entities.getExtendDay()) ? hour + 24 : hour));
-        line4.setMinutes(fields[4]);
-        line4.setSeconds(fields[5]);
     }
 
     @AfterMapping

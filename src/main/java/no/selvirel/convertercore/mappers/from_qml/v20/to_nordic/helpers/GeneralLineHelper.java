@@ -9,8 +9,10 @@ import java.time.format.DateTimeParseException;
 import java.time.temporal.TemporalAccessor;
 
 import no.selvirel.convertercore.errors.CustomException;
+import no.selvirel.convertercore.helpers.Line4Entities;
 import no.selvirel.convertercore.mappers.from_nordic.v1.to_qml.helpers.GeneralHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Pick;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.CompositeTime;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.AmplitudeUnit;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.PickOnset;
@@ -51,6 +53,21 @@ public class GeneralLineHelper {
                 String.valueOf(time.getDayOfMonth()), String.valueOf(time.getHour()), String.valueOf(time.getMinute()),
                 BigDecimal.valueOf(time.getSecond()).add(BigDecimal.valueOf(time.getNano(), 9))
                         .stripTrailingZeros().toPlainString()};
+    }
+
+    /**
+     * Hour, minutes and seconds of a phase line from the pick time, 24 added to the hour for a pick
+     * on the day after the origin, as Nordic writes it; null when the pick has no time.
+     */
+    public static String[] phaseTimeFields(Line4Entities line4Entities) {
+        Pick pick = line4Entities.getPick();
+        if (pick == null || pick.getTime() == null || pick.getTime().getValue() == null) {
+            return null;
+        }
+        String[] fields = timeFields(pick.getTime().getValue());
+        int hour = Integer.parseInt(fields[3]);
+        return new String[]{String.valueOf(Boolean.TRUE.equals(line4Entities.getExtendDay()) ? hour + 24 : hour),
+                fields[4], fields[5]};
     }
 
     /**
