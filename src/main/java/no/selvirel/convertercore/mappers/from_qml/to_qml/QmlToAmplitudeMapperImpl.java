@@ -1,8 +1,9 @@
 package no.selvirel.convertercore.mappers.from_qml.to_qml;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.AmplitudeDto;
@@ -65,7 +66,7 @@ public class QmlToAmplitudeMapperImpl extends QmlToAmplitudeMapper {
             // skipped, so the DTO value stays unset.
             amplitudeDto.setSnr( Double.parseDouble( amplitude.getSnr() ) );
         }
-        // Only the time window step can throw a checked ParseException. It is wrapped in an
+        // Only the time window step declares a checked ParseException. It is wrapped in an
         // unchecked exception because the overridden signature declares no checked exceptions.
         try
         {
@@ -228,12 +229,9 @@ public class QmlToAmplitudeMapperImpl extends QmlToAmplitudeMapper {
         TimeWindowDto timeWindowDto = new TimeWindowDto();
 
         if ( timeWindow.getReference() != null ) {
-            // SimpleDateFormat with no pattern uses the default pattern for the default locale.
-            // Parsing therefore succeeds only for text written in that same short form, and the
-            // result depends on the host's locale and time zone. Other text throws ParseException,
-            // which the caller rethrows unchecked. A new formatter is created on each call because
-            // SimpleDateFormat is not thread-safe.
-            timeWindowDto.setReference( new SimpleDateFormat().parse( timeWindow.getReference() ) );
+            // The reference is an ISO-8601 time with its offset, such as 2023-01-05T13:24:35.9Z,
+            // read the same on every host. Other text throws DateTimeParseException.
+            timeWindowDto.setReference( Date.from( Instant.parse( timeWindow.getReference() ) ) );
         }
         timeWindowDto.setBegin( timeWindow.getBegin() );
         timeWindowDto.setEnd( timeWindow.getEnd() );
@@ -454,10 +452,9 @@ public class QmlToAmplitudeMapperImpl extends QmlToAmplitudeMapper {
         timeWindow.setBegin( timeWindowDto.getBegin() );
         timeWindow.setEnd( timeWindowDto.getEnd() );
         if ( timeWindowDto.getReference() != null ) {
-            // The date is written in the default locale's short form, which the reverse step can
-            // parse again on the same host. Seconds and milliseconds are not part of that form, so
-            // the reference time loses them on this path.
-            timeWindow.setReference( new SimpleDateFormat().format( timeWindowDto.getReference() ) );
+            // The date is written as an ISO-8601 UTC time with its seconds and milliseconds, which
+            // the reverse step reads again.
+            timeWindow.setReference( timeWindowDto.getReference().toInstant().toString() );
         }
 
         return timeWindow;

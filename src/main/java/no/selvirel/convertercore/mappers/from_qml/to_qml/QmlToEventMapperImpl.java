@@ -3,6 +3,7 @@ package no.selvirel.convertercore.mappers.from_qml.to_qml;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.MappingsInProgress;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.AmplitudeDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.EventDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.FocalMechanismDto;
@@ -54,6 +55,7 @@ public class QmlToEventMapperImpl extends QmlToEventMapper {
     private final QmlToOriginMapper qmlToOriginMapper = Mappers.getMapper( QmlToOriginMapper.class );
     private final QmlToFocalMechanismMapper qmlToFocalMechanismMapper = Mappers.getMapper( QmlToFocalMechanismMapper.class );
     private final QmlToPickMapper qmlToPickMapper = Mappers.getMapper( QmlToPickMapper.class );
+    private final MappingsInProgress mappingsInProgress = new MappingsInProgress();
 
     /**
      * Builds a new EventDto from a v20 Event, or returns null for null. Lists keep their order and
@@ -67,28 +69,40 @@ public class QmlToEventMapperImpl extends QmlToEventMapper {
             return null;
         }
 
-        EventDto eventDto = new EventDto();
+        EventDto inProgress = mappingsInProgress.targetOf( v20Event );
+        if ( inProgress != null ) {
+            // Reached again through a station magnitude of this event: the DTO being built.
+            return inProgress;
+        }
 
-        eventDto.setDescription( eventDescriptionListToEventDescriptionDtoList( v20Event.getDescription() ) );
-        eventDto.setComment( commentListToCommentDtoList( v20Event.getComment() ) );
-        eventDto.setOrigin( originListToOriginDtoList( v20Event.getOrigin() ) );
-        eventDto.setMagnitude( magnitudeListToMagnitudeDtoList( v20Event.getMagnitude() ) );
-        eventDto.setAmplitude( amplitudeListToAmplitudeDtoList( v20Event.getAmplitude() ) );
-        eventDto.setPick( pickListToPickDtoList( v20Event.getPick() ) );
-        // Station magnitudes are the one list mapped by a method of this class rather than a
-        // sub-mapper. Through stationMagnitudeToStationMagnitudeDto, this call can re-enter
-        // mapV12Event for nested events.
-        eventDto.setStationMagnitude( stationMagnitudeListToStationMagnitudeDtoList( v20Event.getStationMagnitude() ) );
-        eventDto.setFocalMechanism( focalMechanismListToFocalMechanismDtoList( v20Event.getFocalMechanism() ) );
-        // The preferred origin, magnitude and focal mechanism IDs are copied as plain strings.
-        // Nothing here checks that they match a publicID in the lists mapped above.
-        eventDto.setPublicID( v20Event.getPublicID() );
-        eventDto.setPreferredOriginID( v20Event.getPreferredOriginID() );
-        eventDto.setPreferredMagnitudeID( v20Event.getPreferredMagnitudeID() );
-        eventDto.setPreferredFocalMechanismID( v20Event.getPreferredFocalMechanismID() );
-        eventDto.setType( eventTypeToEventTypeDto( v20Event.getType() ) );
-        eventDto.setTypeCertainty( eventTypeCertaintyToEventTypeCertaintyDto( v20Event.getTypeCertainty() ) );
-        eventDto.setCreationInfo( creationInfoToCreationInfoDto( v20Event.getCreationInfo() ) );
+        EventDto eventDto = new EventDto();
+        mappingsInProgress.start( v20Event, eventDto );
+
+        try {
+            eventDto.setDescription( eventDescriptionListToEventDescriptionDtoList( v20Event.getDescription() ) );
+            eventDto.setComment( commentListToCommentDtoList( v20Event.getComment() ) );
+            eventDto.setOrigin( originListToOriginDtoList( v20Event.getOrigin() ) );
+            eventDto.setMagnitude( magnitudeListToMagnitudeDtoList( v20Event.getMagnitude() ) );
+            eventDto.setAmplitude( amplitudeListToAmplitudeDtoList( v20Event.getAmplitude() ) );
+            eventDto.setPick( pickListToPickDtoList( v20Event.getPick() ) );
+            // Station magnitudes are the one list mapped by a method of this class rather than a
+            // sub-mapper. Through stationMagnitudeToStationMagnitudeDto, this call can re-enter
+            // mapV12Event for nested events.
+            eventDto.setStationMagnitude( stationMagnitudeListToStationMagnitudeDtoList( v20Event.getStationMagnitude() ) );
+            eventDto.setFocalMechanism( focalMechanismListToFocalMechanismDtoList( v20Event.getFocalMechanism() ) );
+            // The preferred origin, magnitude and focal mechanism IDs are copied as plain strings.
+            // Nothing here checks that they match a publicID in the lists mapped above.
+            eventDto.setPublicID( v20Event.getPublicID() );
+            eventDto.setPreferredOriginID( v20Event.getPreferredOriginID() );
+            eventDto.setPreferredMagnitudeID( v20Event.getPreferredMagnitudeID() );
+            eventDto.setPreferredFocalMechanismID( v20Event.getPreferredFocalMechanismID() );
+            eventDto.setType( eventTypeToEventTypeDto( v20Event.getType() ) );
+            eventDto.setTypeCertainty( eventTypeCertaintyToEventTypeCertaintyDto( v20Event.getTypeCertainty() ) );
+            eventDto.setCreationInfo( creationInfoToCreationInfoDto( v20Event.getCreationInfo() ) );
+        }
+        finally {
+            mappingsInProgress.end( v20Event );
+        }
 
         return eventDto;
     }
@@ -104,25 +118,37 @@ public class QmlToEventMapperImpl extends QmlToEventMapper {
             return null;
         }
 
-        Event event = new Event();
+        Event inProgress = mappingsInProgress.targetOf( v12EventDto );
+        if ( inProgress != null ) {
+            // Reached again through a station magnitude of this event: the Event being built.
+            return inProgress;
+        }
 
-        event.setAmplitude( amplitudeDtoListToAmplitudeList( v12EventDto.getAmplitude() ) );
-        event.setComment( commentDtoListToCommentList( v12EventDto.getComment() ) );
-        event.setDescription( eventDescriptionDtoListToEventDescriptionList( v12EventDto.getDescription() ) );
-        event.setFocalMechanism( focalMechanismDtoListToFocalMechanismList( v12EventDto.getFocalMechanism() ) );
-        event.setMagnitude( magnitudeDtoListToMagnitudeList( v12EventDto.getMagnitude() ) );
-        event.setOrigin( originDtoListToOriginList( v12EventDto.getOrigin() ) );
-        event.setPick( pickDtoListToPickList( v12EventDto.getPick() ) );
-        // Like the v12 direction, station magnitudes are mapped locally, and this can re-enter
-        // mapV20Event for each nested event.
-        event.setStationMagnitude( stationMagnitudeDtoListToStationMagnitudeList( v12EventDto.getStationMagnitude() ) );
-        event.setPublicID( v12EventDto.getPublicID() );
-        event.setPreferredOriginID( v12EventDto.getPreferredOriginID() );
-        event.setPreferredMagnitudeID( v12EventDto.getPreferredMagnitudeID() );
-        event.setPreferredFocalMechanismID( v12EventDto.getPreferredFocalMechanismID() );
-        event.setType( eventTypeDtoToEventType( v12EventDto.getType() ) );
-        event.setTypeCertainty( eventTypeCertaintyDtoToEventTypeCertainty( v12EventDto.getTypeCertainty() ) );
-        event.setCreationInfo( creationInfoDtoToCreationInfo( v12EventDto.getCreationInfo() ) );
+        Event event = new Event();
+        mappingsInProgress.start( v12EventDto, event );
+
+        try {
+            event.setAmplitude( amplitudeDtoListToAmplitudeList( v12EventDto.getAmplitude() ) );
+            event.setComment( commentDtoListToCommentList( v12EventDto.getComment() ) );
+            event.setDescription( eventDescriptionDtoListToEventDescriptionList( v12EventDto.getDescription() ) );
+            event.setFocalMechanism( focalMechanismDtoListToFocalMechanismList( v12EventDto.getFocalMechanism() ) );
+            event.setMagnitude( magnitudeDtoListToMagnitudeList( v12EventDto.getMagnitude() ) );
+            event.setOrigin( originDtoListToOriginList( v12EventDto.getOrigin() ) );
+            event.setPick( pickDtoListToPickList( v12EventDto.getPick() ) );
+            // Like the v12 direction, station magnitudes are mapped locally, and this can re-enter
+            // mapV20Event for each nested event.
+            event.setStationMagnitude( stationMagnitudeDtoListToStationMagnitudeList( v12EventDto.getStationMagnitude() ) );
+            event.setPublicID( v12EventDto.getPublicID() );
+            event.setPreferredOriginID( v12EventDto.getPreferredOriginID() );
+            event.setPreferredMagnitudeID( v12EventDto.getPreferredMagnitudeID() );
+            event.setPreferredFocalMechanismID( v12EventDto.getPreferredFocalMechanismID() );
+            event.setType( eventTypeDtoToEventType( v12EventDto.getType() ) );
+            event.setTypeCertainty( eventTypeCertaintyDtoToEventTypeCertainty( v12EventDto.getTypeCertainty() ) );
+            event.setCreationInfo( creationInfoDtoToCreationInfo( v12EventDto.getCreationInfo() ) );
+        }
+        finally {
+            mappingsInProgress.end( v12EventDto );
+        }
 
         return event;
     }
@@ -292,11 +318,9 @@ public class QmlToEventMapperImpl extends QmlToEventMapper {
         stationMagnitudeDto.setMethodID( stationMagnitude.getMethodID() );
         stationMagnitudeDto.setWaveformID( waveformStreamIDToWaveformStreamIDDto( stationMagnitude.getWaveformID() ) );
         stationMagnitudeDto.setCreationInfo( creationInfoToCreationInfoDto( stationMagnitude.getCreationInfo() ) );
-        // Station magnitudes call back into mapV12Event for their own event. If a station
-        // magnitude's event holds that same station magnitude, mapV12Event and this method call
-        // each other until the stack overflows. No identity map or visited set breaks such a
-        // cycle. Each pass also builds a fresh EventDto, so a shared event is never reused as one
-        // instance.
+        // Station magnitudes call back into mapV12Event for their own event. When that event is
+        // the one being mapped, which holds this station magnitude, mapV12Event gives back the
+        // EventDto under construction, so the cycle ends and the DTO points to its parent.
         stationMagnitudeDto.setEvent( mapV12Event( stationMagnitude.getEvent() ) );
 
         return stationMagnitudeDto;
@@ -627,8 +651,8 @@ public class QmlToEventMapperImpl extends QmlToEventMapper {
         stationMagnitude.setWaveformID( waveformStreamIDDtoToWaveformStreamID( stationMagnitudeDto.getWaveformID() ) );
         stationMagnitude.setCreationInfo( creationInfoDtoToCreationInfo( stationMagnitudeDto.getCreationInfo() ) );
         // Same recursion as the v12 direction: mapV20Event is called again for the station
-        // magnitude's event. A back-reference from that event to this station magnitude recurses
-        // without end, and every pass allocates a new Event.
+        // magnitude's event. When that event is the one being mapped, the Event under
+        // construction is given back.
         stationMagnitude.setEvent( mapV20Event( stationMagnitudeDto.getEvent() ) );
 
         return stationMagnitude;

@@ -1,10 +1,12 @@
 package no.selvirel.convertercore.mappers.from_qml.to_qml;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.MappingsInProgress;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.AmplitudeDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.ArrivalDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.EventDto;
@@ -96,6 +98,7 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
      * directions of focal mechanism and comment mapping go through this one instance.
      */
     private final QmlToMomentTensorMapper qmlToMomentTensorMapper = Mappers.getMapper(QmlToMomentTensorMapper.class );
+    private final MappingsInProgress mappingsInProgress = new MappingsInProgress();
 
     /**
      * Entry point from v20 to v12. Nested comments, nodal planes, principal axes, waveform id,
@@ -184,7 +187,7 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
     }
 
     /**
-     * Comment conversion can throw the checked ParseException, through the amplitude time window
+     * Comment conversion declares the checked ParseException, through the amplitude time window
      * reachable from a comment. This loop rethrows it unchecked, so the list mappers and the
      * public entry points keep plain signatures. The cause stays attached to the RuntimeException.
      */
@@ -291,9 +294,9 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
     }
 
     /**
-     * The v20 reference is a string and the v12 reference is a Date. new SimpleDateFormat() uses
-     * the default pattern and locale of the running JVM, so what parses depends on that
-     * environment. Text that does not fit the pattern raises ParseException to the caller.
+     * The v20 reference is a string and the v12 reference is a Date. The string is an ISO-8601
+     * time with its offset, such as 2023-01-05T13:24:35.9Z, read the same on every host. Other
+     * text raises DateTimeParseException to the caller.
      */
     protected TimeWindowDto timeWindowToTimeWindowDto(TimeWindow timeWindow) throws ParseException {
         if ( timeWindow == null ) {
@@ -303,9 +306,7 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
         TimeWindowDto timeWindowDto = new TimeWindowDto();
 
         if ( timeWindow.getReference() != null ) {
-            // A fresh formatter is built on every call, so no SimpleDateFormat instance is shared
-            // between threads.
-            timeWindowDto.setReference( new SimpleDateFormat().parse( timeWindow.getReference() ) );
+            timeWindowDto.setReference( Date.from( Instant.parse( timeWindow.getReference() ) ) );
         }
         timeWindowDto.setBegin( timeWindow.getBegin() );
         timeWindowDto.setEnd( timeWindow.getEnd() );
@@ -717,32 +718,44 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        OriginDto originDto = new OriginDto();
+        OriginDto inProgress = mappingsInProgress.targetOf( origin );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the OriginDto being built.
+            return inProgress;
+        }
 
-        originDto.setComment( commentListToCommentDtoList( origin.getComment() ) );
-        originDto.setArrival( arrivalListToArrivalDtoList( origin.getArrival() ) );
-        originDto.setOriginUncertainty( originUncertaintyToOriginUncertaintyDto( origin.getOriginUncertainty() ) );
-        originDto.setPublicID( origin.getPublicID() );
-        originDto.setTime( timeQuantityToTimeQuantityDto( origin.getTime() ) );
-        originDto.setLongitude( realQuantityToRealQuantityDto( origin.getLongitude() ) );
-        originDto.setLatitude( realQuantityToRealQuantityDto( origin.getLatitude() ) );
-        originDto.setDepth( realQuantityToRealQuantityDto( origin.getDepth() ) );
-        originDto.setDepthType( originDepthTypeToOriginDepthTypeDto( origin.getDepthType() ) );
-        originDto.setTimeFixed( origin.getTimeFixed() );
-        originDto.setEpicenterFixed( origin.getEpicenterFixed() );
-        originDto.setReferenceSystemID( origin.getReferenceSystemID() );
-        originDto.setMethodID( origin.getMethodID() );
-        originDto.setEarthModelID( origin.getEarthModelID() );
-        originDto.setCompositeTime( compositeTimeListToCompositeTimeDtoList( origin.getCompositeTime() ) );
-        originDto.setQuality( originQualityToOriginQualityDto( origin.getQuality() ) );
-        originDto.setType( originTypeToOriginTypeDto( origin.getType() ) );
-        originDto.setRegion( origin.getRegion() );
-        originDto.setEvaluationMode( evaluationModeToEvaluationModeDto( origin.getEvaluationMode() ) );
-        originDto.setEvaluationStatus( evaluationStatusToEvaluationStatusDto( origin.getEvaluationStatus() ) );
-        originDto.setCreationInfo( creationInfoToCreationInfoDto( origin.getCreationInfo() ) );
-        // The parent event is converted into a new EventDto, not looked up among DTOs already
-        // built, so one source event reached by two paths yields two separate DTO objects.
-        originDto.setEvent( eventToEventDto( origin.getEvent() ) );
+        OriginDto originDto = new OriginDto();
+        mappingsInProgress.start( origin, originDto );
+
+        try {
+            originDto.setComment( commentListToCommentDtoList( origin.getComment() ) );
+            originDto.setArrival( arrivalListToArrivalDtoList( origin.getArrival() ) );
+            originDto.setOriginUncertainty( originUncertaintyToOriginUncertaintyDto( origin.getOriginUncertainty() ) );
+            originDto.setPublicID( origin.getPublicID() );
+            originDto.setTime( timeQuantityToTimeQuantityDto( origin.getTime() ) );
+            originDto.setLongitude( realQuantityToRealQuantityDto( origin.getLongitude() ) );
+            originDto.setLatitude( realQuantityToRealQuantityDto( origin.getLatitude() ) );
+            originDto.setDepth( realQuantityToRealQuantityDto( origin.getDepth() ) );
+            originDto.setDepthType( originDepthTypeToOriginDepthTypeDto( origin.getDepthType() ) );
+            originDto.setTimeFixed( origin.getTimeFixed() );
+            originDto.setEpicenterFixed( origin.getEpicenterFixed() );
+            originDto.setReferenceSystemID( origin.getReferenceSystemID() );
+            originDto.setMethodID( origin.getMethodID() );
+            originDto.setEarthModelID( origin.getEarthModelID() );
+            originDto.setCompositeTime( compositeTimeListToCompositeTimeDtoList( origin.getCompositeTime() ) );
+            originDto.setQuality( originQualityToOriginQualityDto( origin.getQuality() ) );
+            originDto.setType( originTypeToOriginTypeDto( origin.getType() ) );
+            originDto.setRegion( origin.getRegion() );
+            originDto.setEvaluationMode( evaluationModeToEvaluationModeDto( origin.getEvaluationMode() ) );
+            originDto.setEvaluationStatus( evaluationStatusToEvaluationStatusDto( origin.getEvaluationStatus() ) );
+            originDto.setCreationInfo( creationInfoToCreationInfoDto( origin.getCreationInfo() ) );
+            // The parent event is converted into a new EventDto unless it is being mapped already,
+            // so one source event reached by two separate paths yields two separate DTO objects.
+            originDto.setEvent( eventToEventDto( origin.getEvent() ) );
+        }
+        finally {
+            mappingsInProgress.end( origin );
+        }
 
         return originDto;
     }
@@ -771,7 +784,7 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
         stationMagnitudeContributionDto.setResidual( stationMagnitudeContribution.getResidual() );
         stationMagnitudeContributionDto.setWeight( stationMagnitudeContribution.getWeight() );
         // The contribution's magnitude goes back through magnitudeToMagnitudeDto, so it is built
-        // fresh rather than shared with the enclosing magnitude DTO.
+        // fresh, unless it is the enclosing magnitude, whose DTO under construction it shares.
         stationMagnitudeContributionDto.setMagnitude( magnitudeToMagnitudeDto( stationMagnitudeContribution.getMagnitude() ) );
 
         return stationMagnitudeContributionDto;
@@ -799,21 +812,33 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        MagnitudeDto magnitudeDto = new MagnitudeDto();
+        MagnitudeDto inProgress = mappingsInProgress.targetOf( magnitude );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the MagnitudeDto being built.
+            return inProgress;
+        }
 
-        magnitudeDto.setComment( commentListToCommentDtoList( magnitude.getComment() ) );
-        magnitudeDto.setPublicID( magnitude.getPublicID() );
-        magnitudeDto.setMag( realQuantityToRealQuantityDto( magnitude.getMag() ) );
-        magnitudeDto.setType( magnitude.getType() );
-        magnitudeDto.setOriginID( magnitude.getOriginID() );
-        magnitudeDto.setMethodID( magnitude.getMethodID() );
-        magnitudeDto.setStationCount( magnitude.getStationCount() );
-        magnitudeDto.setAzimuthalGap( magnitude.getAzimuthalGap() );
-        magnitudeDto.setEvaluationMode( evaluationModeToEvaluationModeDto( magnitude.getEvaluationMode() ) );
-        magnitudeDto.setEvaluationStatus( evaluationStatusToEvaluationStatusDto( magnitude.getEvaluationStatus() ) );
-        magnitudeDto.setCreationInfo( creationInfoToCreationInfoDto( magnitude.getCreationInfo() ) );
-        magnitudeDto.setEvent( eventToEventDto( magnitude.getEvent() ) );
-        magnitudeDto.setStationMagnitudeContribution( stationMagnitudeContributionListToStationMagnitudeContributionDtoList( magnitude.getStationMagnitudeContribution() ) );
+        MagnitudeDto magnitudeDto = new MagnitudeDto();
+        mappingsInProgress.start( magnitude, magnitudeDto );
+
+        try {
+            magnitudeDto.setComment( commentListToCommentDtoList( magnitude.getComment() ) );
+            magnitudeDto.setPublicID( magnitude.getPublicID() );
+            magnitudeDto.setMag( realQuantityToRealQuantityDto( magnitude.getMag() ) );
+            magnitudeDto.setType( magnitude.getType() );
+            magnitudeDto.setOriginID( magnitude.getOriginID() );
+            magnitudeDto.setMethodID( magnitude.getMethodID() );
+            magnitudeDto.setStationCount( magnitude.getStationCount() );
+            magnitudeDto.setAzimuthalGap( magnitude.getAzimuthalGap() );
+            magnitudeDto.setEvaluationMode( evaluationModeToEvaluationModeDto( magnitude.getEvaluationMode() ) );
+            magnitudeDto.setEvaluationStatus( evaluationStatusToEvaluationStatusDto( magnitude.getEvaluationStatus() ) );
+            magnitudeDto.setCreationInfo( creationInfoToCreationInfoDto( magnitude.getCreationInfo() ) );
+            magnitudeDto.setEvent( eventToEventDto( magnitude.getEvent() ) );
+            magnitudeDto.setStationMagnitudeContribution( stationMagnitudeContributionListToStationMagnitudeContributionDtoList( magnitude.getStationMagnitudeContribution() ) );
+        }
+        finally {
+            mappingsInProgress.end( magnitude );
+        }
 
         return magnitudeDto;
     }
@@ -832,8 +857,8 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
     }
 
     /**
-     * Same wrapping as for comments: a ParseException from one amplitude aborts the whole list as
-     * a RuntimeException, and no partial list is returned.
+     * Same wrapping as for comments: an exception from one amplitude aborts the whole list, and no
+     * partial list is returned.
      */
     protected List<AmplitudeDto> amplitudeListToAmplitudeDtoList(List<Amplitude> list) {
         if ( list == null ) {
@@ -1122,25 +1147,37 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        EventDto eventDto = new EventDto();
+        EventDto inProgress = mappingsInProgress.targetOf( event );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the EventDto being built.
+            return inProgress;
+        }
 
-        eventDto.setDescription( eventDescriptionListToEventDescriptionDtoList( event.getDescription() ) );
-        eventDto.setComment( commentListToCommentDtoList( event.getComment() ) );
-        eventDto.setOrigin( originListToOriginDtoList( event.getOrigin() ) );
-        eventDto.setMagnitude( magnitudeListToMagnitudeDtoList( event.getMagnitude() ) );
-        eventDto.setAmplitude( amplitudeListToAmplitudeDtoList( event.getAmplitude() ) );
-        eventDto.setPick( pickListToPickDtoList( event.getPick() ) );
-        eventDto.setStationMagnitude( stationMagnitudeListToStationMagnitudeDtoList( event.getStationMagnitude() ) );
-        // Nested focal mechanisms reuse the public entry point, so they get the same field
-        // handling as top-level ones.
-        eventDto.setFocalMechanism( focalMechanismListToFocalMechanismDtoList( event.getFocalMechanism() ) );
-        eventDto.setPublicID( event.getPublicID() );
-        eventDto.setPreferredOriginID( event.getPreferredOriginID() );
-        eventDto.setPreferredMagnitudeID( event.getPreferredMagnitudeID() );
-        eventDto.setPreferredFocalMechanismID( event.getPreferredFocalMechanismID() );
-        eventDto.setType( eventTypeToEventTypeDto( event.getType() ) );
-        eventDto.setTypeCertainty( eventTypeCertaintyToEventTypeCertaintyDto( event.getTypeCertainty() ) );
-        eventDto.setCreationInfo( creationInfoToCreationInfoDto( event.getCreationInfo() ) );
+        EventDto eventDto = new EventDto();
+        mappingsInProgress.start( event, eventDto );
+
+        try {
+            eventDto.setDescription( eventDescriptionListToEventDescriptionDtoList( event.getDescription() ) );
+            eventDto.setComment( commentListToCommentDtoList( event.getComment() ) );
+            eventDto.setOrigin( originListToOriginDtoList( event.getOrigin() ) );
+            eventDto.setMagnitude( magnitudeListToMagnitudeDtoList( event.getMagnitude() ) );
+            eventDto.setAmplitude( amplitudeListToAmplitudeDtoList( event.getAmplitude() ) );
+            eventDto.setPick( pickListToPickDtoList( event.getPick() ) );
+            eventDto.setStationMagnitude( stationMagnitudeListToStationMagnitudeDtoList( event.getStationMagnitude() ) );
+            // Nested focal mechanisms reuse the public entry point, so they get the same field
+            // handling as top-level ones.
+            eventDto.setFocalMechanism( focalMechanismListToFocalMechanismDtoList( event.getFocalMechanism() ) );
+            eventDto.setPublicID( event.getPublicID() );
+            eventDto.setPreferredOriginID( event.getPreferredOriginID() );
+            eventDto.setPreferredMagnitudeID( event.getPreferredMagnitudeID() );
+            eventDto.setPreferredFocalMechanismID( event.getPreferredFocalMechanismID() );
+            eventDto.setType( eventTypeToEventTypeDto( event.getType() ) );
+            eventDto.setTypeCertainty( eventTypeCertaintyToEventTypeCertaintyDto( event.getTypeCertainty() ) );
+            eventDto.setCreationInfo( creationInfoToCreationInfoDto( event.getCreationInfo() ) );
+        }
+        finally {
+            mappingsInProgress.end( event );
+        }
 
         return eventDto;
     }
@@ -1194,22 +1231,34 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        CommentDto commentDto = new CommentDto();
+        CommentDto inProgress = mappingsInProgress.targetOf( comment );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the CommentDto being built.
+            return inProgress;
+        }
 
-        commentDto.setText( comment.getText() );
-        commentDto.setId( comment.getId() );
-        commentDto.setCreationInfo( creationInfoToCreationInfoDto( comment.getCreationInfo() ) );
-        commentDto.setAmplitude( amplitudeToAmplitudeDto( comment.getAmplitude() ) );
-        commentDto.setArrival( arrivalToArrivalDto( comment.getArrival() ) );
-        commentDto.setEvent( eventToEventDto( comment.getEvent() ) );
-        // Comments and focal mechanisms call each other through mapV12FocalMechanism, so both
-        // entry points are reached recursively.
-        commentDto.setFocalMechanism( mapV12FocalMechanism( comment.getFocalMechanism() ) );
-        commentDto.setMagnitude( magnitudeToMagnitudeDto( comment.getMagnitude() ) );
-        commentDto.setMomentTensor( qmlToMomentTensorMapper.mapV12MomentTensor( comment.getMomentTensor() ) );
-        commentDto.setOrigin( originToOriginDto( comment.getOrigin() ) );
-        commentDto.setPick( pickToPickDto( comment.getPick() ) );
-        commentDto.setStationMagnitude( stationMagnitudeToStationMagnitudeDto( comment.getStationMagnitude() ) );
+        CommentDto commentDto = new CommentDto();
+        mappingsInProgress.start( comment, commentDto );
+
+        try {
+            commentDto.setText( comment.getText() );
+            commentDto.setId( comment.getId() );
+            commentDto.setCreationInfo( creationInfoToCreationInfoDto( comment.getCreationInfo() ) );
+            commentDto.setAmplitude( amplitudeToAmplitudeDto( comment.getAmplitude() ) );
+            commentDto.setArrival( arrivalToArrivalDto( comment.getArrival() ) );
+            commentDto.setEvent( eventToEventDto( comment.getEvent() ) );
+            // Comments and focal mechanisms call each other through mapV12FocalMechanism, so both
+            // entry points are reached recursively.
+            commentDto.setFocalMechanism( mapV12FocalMechanism( comment.getFocalMechanism() ) );
+            commentDto.setMagnitude( magnitudeToMagnitudeDto( comment.getMagnitude() ) );
+            commentDto.setMomentTensor( qmlToMomentTensorMapper.mapV12MomentTensor( comment.getMomentTensor() ) );
+            commentDto.setOrigin( originToOriginDto( comment.getOrigin() ) );
+            commentDto.setPick( pickToPickDto( comment.getPick() ) );
+            commentDto.setStationMagnitude( stationMagnitudeToStationMagnitudeDto( comment.getStationMagnitude() ) );
+        }
+        finally {
+            mappingsInProgress.end( comment );
+        }
 
         return commentDto;
     }
@@ -1395,9 +1444,8 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
     }
 
     /**
-     * Reverse of the reference parse. format uses the same default pattern and locale as the parse
-     * in timeWindowToTimeWindowDto, so a Date written here reads back in the same JVM. Precision
-     * finer than that pattern is dropped.
+     * Reverse of the reference parse. The Date is written as an ISO-8601 UTC time with its seconds
+     * and milliseconds, which timeWindowToTimeWindowDto reads back.
      */
     protected TimeWindow timeWindowDtoToTimeWindow(TimeWindowDto timeWindowDto) {
         if ( timeWindowDto == null ) {
@@ -1409,7 +1457,7 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
         timeWindow.setBegin( timeWindowDto.getBegin() );
         timeWindow.setEnd( timeWindowDto.getEnd() );
         if ( timeWindowDto.getReference() != null ) {
-            timeWindow.setReference( new SimpleDateFormat().format( timeWindowDto.getReference() ) );
+            timeWindow.setReference( timeWindowDto.getReference().toInstant().toString() );
         }
 
         return timeWindow;
@@ -1619,21 +1667,33 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        Magnitude magnitude = new Magnitude();
+        Magnitude inProgress = mappingsInProgress.targetOf( magnitudeDto );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the Magnitude being built.
+            return inProgress;
+        }
 
-        magnitude.setComment( commentDtoListToCommentList( magnitudeDto.getComment() ) );
-        magnitude.setStationMagnitudeContribution( stationMagnitudeContributionDtoListToStationMagnitudeContributionList( magnitudeDto.getStationMagnitudeContribution() ) );
-        magnitude.setPublicID( magnitudeDto.getPublicID() );
-        magnitude.setMag( realQuantityDtoToRealQuantity( magnitudeDto.getMag() ) );
-        magnitude.setType( magnitudeDto.getType() );
-        magnitude.setOriginID( magnitudeDto.getOriginID() );
-        magnitude.setMethodID( magnitudeDto.getMethodID() );
-        magnitude.setStationCount( magnitudeDto.getStationCount() );
-        magnitude.setAzimuthalGap( magnitudeDto.getAzimuthalGap() );
-        magnitude.setEvaluationMode( evaluationModeDtoToEvaluationMode( magnitudeDto.getEvaluationMode() ) );
-        magnitude.setEvaluationStatus( evaluationStatusDtoToEvaluationStatus( magnitudeDto.getEvaluationStatus() ) );
-        magnitude.setCreationInfo( creationInfoDtoToCreationInfo( magnitudeDto.getCreationInfo() ) );
-        magnitude.setEvent( eventDtoToEvent( magnitudeDto.getEvent() ) );
+        Magnitude magnitude = new Magnitude();
+        mappingsInProgress.start( magnitudeDto, magnitude );
+
+        try {
+            magnitude.setComment( commentDtoListToCommentList( magnitudeDto.getComment() ) );
+            magnitude.setStationMagnitudeContribution( stationMagnitudeContributionDtoListToStationMagnitudeContributionList( magnitudeDto.getStationMagnitudeContribution() ) );
+            magnitude.setPublicID( magnitudeDto.getPublicID() );
+            magnitude.setMag( realQuantityDtoToRealQuantity( magnitudeDto.getMag() ) );
+            magnitude.setType( magnitudeDto.getType() );
+            magnitude.setOriginID( magnitudeDto.getOriginID() );
+            magnitude.setMethodID( magnitudeDto.getMethodID() );
+            magnitude.setStationCount( magnitudeDto.getStationCount() );
+            magnitude.setAzimuthalGap( magnitudeDto.getAzimuthalGap() );
+            magnitude.setEvaluationMode( evaluationModeDtoToEvaluationMode( magnitudeDto.getEvaluationMode() ) );
+            magnitude.setEvaluationStatus( evaluationStatusDtoToEvaluationStatus( magnitudeDto.getEvaluationStatus() ) );
+            magnitude.setCreationInfo( creationInfoDtoToCreationInfo( magnitudeDto.getCreationInfo() ) );
+            magnitude.setEvent( eventDtoToEvent( magnitudeDto.getEvent() ) );
+        }
+        finally {
+            mappingsInProgress.end( magnitudeDto );
+        }
 
         return magnitude;
     }
@@ -1899,37 +1959,49 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
 
     /**
      * Mirror of originToOriginDto. Here too the parent event becomes a new object through
-     * eventDtoToEvent.
+     * eventDtoToEvent, unless it is being mapped already.
      */
     protected Origin originDtoToOrigin(OriginDto originDto) {
         if ( originDto == null ) {
             return null;
         }
 
-        Origin origin = new Origin();
+        Origin inProgress = mappingsInProgress.targetOf( originDto );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the Origin being built.
+            return inProgress;
+        }
 
-        origin.setComment( commentDtoListToCommentList( originDto.getComment() ) );
-        origin.setCompositeTime( compositeTimeDtoListToCompositeTimeList( originDto.getCompositeTime() ) );
-        origin.setOriginUncertainty( originUncertaintyDtoToOriginUncertainty( originDto.getOriginUncertainty() ) );
-        origin.setArrival( arrivalDtoListToArrivalList( originDto.getArrival() ) );
-        origin.setEpicenterFixed( originDto.getEpicenterFixed() );
-        origin.setPublicID( originDto.getPublicID() );
-        origin.setTime( timeQuantityDtoToTimeQuantity( originDto.getTime() ) );
-        origin.setLatitude( realQuantityDtoToRealQuantity( originDto.getLatitude() ) );
-        origin.setLongitude( realQuantityDtoToRealQuantity( originDto.getLongitude() ) );
-        origin.setDepth( realQuantityDtoToRealQuantity( originDto.getDepth() ) );
-        origin.setType( originTypeDtoToOriginType( originDto.getType() ) );
-        origin.setDepthType( originDepthTypeDtoToOriginDepthType( originDto.getDepthType() ) );
-        origin.setTimeFixed( originDto.getTimeFixed() );
-        origin.setMethodID( originDto.getMethodID() );
-        origin.setEarthModelID( originDto.getEarthModelID() );
-        origin.setReferenceSystemID( originDto.getReferenceSystemID() );
-        origin.setQuality( originQualityDtoToOriginQuality( originDto.getQuality() ) );
-        origin.setRegion( originDto.getRegion() );
-        origin.setEvaluationMode( evaluationModeDtoToEvaluationMode( originDto.getEvaluationMode() ) );
-        origin.setEvaluationStatus( evaluationStatusDtoToEvaluationStatus( originDto.getEvaluationStatus() ) );
-        origin.setCreationInfo( creationInfoDtoToCreationInfo( originDto.getCreationInfo() ) );
-        origin.setEvent( eventDtoToEvent( originDto.getEvent() ) );
+        Origin origin = new Origin();
+        mappingsInProgress.start( originDto, origin );
+
+        try {
+            origin.setComment( commentDtoListToCommentList( originDto.getComment() ) );
+            origin.setCompositeTime( compositeTimeDtoListToCompositeTimeList( originDto.getCompositeTime() ) );
+            origin.setOriginUncertainty( originUncertaintyDtoToOriginUncertainty( originDto.getOriginUncertainty() ) );
+            origin.setArrival( arrivalDtoListToArrivalList( originDto.getArrival() ) );
+            origin.setEpicenterFixed( originDto.getEpicenterFixed() );
+            origin.setPublicID( originDto.getPublicID() );
+            origin.setTime( timeQuantityDtoToTimeQuantity( originDto.getTime() ) );
+            origin.setLatitude( realQuantityDtoToRealQuantity( originDto.getLatitude() ) );
+            origin.setLongitude( realQuantityDtoToRealQuantity( originDto.getLongitude() ) );
+            origin.setDepth( realQuantityDtoToRealQuantity( originDto.getDepth() ) );
+            origin.setType( originTypeDtoToOriginType( originDto.getType() ) );
+            origin.setDepthType( originDepthTypeDtoToOriginDepthType( originDto.getDepthType() ) );
+            origin.setTimeFixed( originDto.getTimeFixed() );
+            origin.setMethodID( originDto.getMethodID() );
+            origin.setEarthModelID( originDto.getEarthModelID() );
+            origin.setReferenceSystemID( originDto.getReferenceSystemID() );
+            origin.setQuality( originQualityDtoToOriginQuality( originDto.getQuality() ) );
+            origin.setRegion( originDto.getRegion() );
+            origin.setEvaluationMode( evaluationModeDtoToEvaluationMode( originDto.getEvaluationMode() ) );
+            origin.setEvaluationStatus( evaluationStatusDtoToEvaluationStatus( originDto.getEvaluationStatus() ) );
+            origin.setCreationInfo( creationInfoDtoToCreationInfo( originDto.getCreationInfo() ) );
+            origin.setEvent( eventDtoToEvent( originDto.getEvent() ) );
+        }
+        finally {
+            mappingsInProgress.end( originDto );
+        }
 
         return origin;
     }
@@ -2200,24 +2272,36 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        Event event = new Event();
+        Event inProgress = mappingsInProgress.targetOf( eventDto );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the Event being built.
+            return inProgress;
+        }
 
-        event.setAmplitude( amplitudeDtoListToAmplitudeList( eventDto.getAmplitude() ) );
-        event.setComment( commentDtoListToCommentList( eventDto.getComment() ) );
-        event.setDescription( eventDescriptionDtoListToEventDescriptionList( eventDto.getDescription() ) );
-        // Nested focal mechanisms reuse mapV20FocalMechanisn.
-        event.setFocalMechanism( focalMechanismDtoListToFocalMechanismList( eventDto.getFocalMechanism() ) );
-        event.setMagnitude( magnitudeDtoListToMagnitudeList( eventDto.getMagnitude() ) );
-        event.setOrigin( originDtoListToOriginList( eventDto.getOrigin() ) );
-        event.setPick( pickDtoListToPickList( eventDto.getPick() ) );
-        event.setStationMagnitude( stationMagnitudeDtoListToStationMagnitudeList( eventDto.getStationMagnitude() ) );
-        event.setPublicID( eventDto.getPublicID() );
-        event.setPreferredOriginID( eventDto.getPreferredOriginID() );
-        event.setPreferredMagnitudeID( eventDto.getPreferredMagnitudeID() );
-        event.setPreferredFocalMechanismID( eventDto.getPreferredFocalMechanismID() );
-        event.setType( eventTypeDtoToEventType( eventDto.getType() ) );
-        event.setTypeCertainty( eventTypeCertaintyDtoToEventTypeCertainty( eventDto.getTypeCertainty() ) );
-        event.setCreationInfo( creationInfoDtoToCreationInfo( eventDto.getCreationInfo() ) );
+        Event event = new Event();
+        mappingsInProgress.start( eventDto, event );
+
+        try {
+            event.setAmplitude( amplitudeDtoListToAmplitudeList( eventDto.getAmplitude() ) );
+            event.setComment( commentDtoListToCommentList( eventDto.getComment() ) );
+            event.setDescription( eventDescriptionDtoListToEventDescriptionList( eventDto.getDescription() ) );
+            // Nested focal mechanisms reuse mapV20FocalMechanisn.
+            event.setFocalMechanism( focalMechanismDtoListToFocalMechanismList( eventDto.getFocalMechanism() ) );
+            event.setMagnitude( magnitudeDtoListToMagnitudeList( eventDto.getMagnitude() ) );
+            event.setOrigin( originDtoListToOriginList( eventDto.getOrigin() ) );
+            event.setPick( pickDtoListToPickList( eventDto.getPick() ) );
+            event.setStationMagnitude( stationMagnitudeDtoListToStationMagnitudeList( eventDto.getStationMagnitude() ) );
+            event.setPublicID( eventDto.getPublicID() );
+            event.setPreferredOriginID( eventDto.getPreferredOriginID() );
+            event.setPreferredMagnitudeID( eventDto.getPreferredMagnitudeID() );
+            event.setPreferredFocalMechanismID( eventDto.getPreferredFocalMechanismID() );
+            event.setType( eventTypeDtoToEventType( eventDto.getType() ) );
+            event.setTypeCertainty( eventTypeCertaintyDtoToEventTypeCertainty( eventDto.getTypeCertainty() ) );
+            event.setCreationInfo( creationInfoDtoToCreationInfo( eventDto.getCreationInfo() ) );
+        }
+        finally {
+            mappingsInProgress.end( eventDto );
+        }
 
         return event;
     }
@@ -2270,22 +2354,34 @@ public class QmlToFocalMechanismMapperImpl extends QmlToFocalMechanismMapper {
             return null;
         }
 
-        Comment comment = new Comment();
+        Comment inProgress = mappingsInProgress.targetOf( commentDto );
+        if ( inProgress != null ) {
+            // Reached again through a back-reference: the Comment being built.
+            return inProgress;
+        }
 
-        comment.setText( commentDto.getText() );
-        comment.setId( commentDto.getId() );
-        comment.setCreationInfo( creationInfoDtoToCreationInfo( commentDto.getCreationInfo() ) );
-        comment.setAmplitude( amplitudeDtoToAmplitude( commentDto.getAmplitude() ) );
-        comment.setArrival( arrivalDtoToArrival( commentDto.getArrival() ) );
-        comment.setEvent( eventDtoToEvent( commentDto.getEvent() ) );
-        // Comment and focal mechanism conversion call each other here through
-        // mapV20FocalMechanisn.
-        comment.setFocalMechanism( mapV20FocalMechanisn( commentDto.getFocalMechanism() ) );
-        comment.setMagnitude( magnitudeDtoToMagnitude( commentDto.getMagnitude() ) );
-        comment.setMomentTensor( qmlToMomentTensorMapper.mapV20MomentTensor( commentDto.getMomentTensor() ) );
-        comment.setOrigin( originDtoToOrigin( commentDto.getOrigin() ) );
-        comment.setPick( pickDtoToPick( commentDto.getPick() ) );
-        comment.setStationMagnitude( stationMagnitudeDtoToStationMagnitude( commentDto.getStationMagnitude() ) );
+        Comment comment = new Comment();
+        mappingsInProgress.start( commentDto, comment );
+
+        try {
+            comment.setText( commentDto.getText() );
+            comment.setId( commentDto.getId() );
+            comment.setCreationInfo( creationInfoDtoToCreationInfo( commentDto.getCreationInfo() ) );
+            comment.setAmplitude( amplitudeDtoToAmplitude( commentDto.getAmplitude() ) );
+            comment.setArrival( arrivalDtoToArrival( commentDto.getArrival() ) );
+            comment.setEvent( eventDtoToEvent( commentDto.getEvent() ) );
+            // Comment and focal mechanism conversion call each other here through
+            // mapV20FocalMechanisn.
+            comment.setFocalMechanism( mapV20FocalMechanisn( commentDto.getFocalMechanism() ) );
+            comment.setMagnitude( magnitudeDtoToMagnitude( commentDto.getMagnitude() ) );
+            comment.setMomentTensor( qmlToMomentTensorMapper.mapV20MomentTensor( commentDto.getMomentTensor() ) );
+            comment.setOrigin( originDtoToOrigin( commentDto.getOrigin() ) );
+            comment.setPick( pickDtoToPick( commentDto.getPick() ) );
+            comment.setStationMagnitude( stationMagnitudeDtoToStationMagnitude( commentDto.getStationMagnitude() ) );
+        }
+        finally {
+            mappingsInProgress.end( commentDto );
+        }
 
         return comment;
     }

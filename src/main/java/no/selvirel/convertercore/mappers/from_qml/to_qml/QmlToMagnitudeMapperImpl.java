@@ -3,6 +3,7 @@ package no.selvirel.convertercore.mappers.from_qml.to_qml;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.MappingsInProgress;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.MagnitudeDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.StationMagnitudeContributionDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.enums.EvaluationModeDto;
@@ -30,6 +31,7 @@ public class QmlToMagnitudeMapperImpl extends QmlToMagnitudeMapper {
      * Comment conversion is delegated so comment mapping rules live in one place.
      */
     private final QmlToCommentMapper qmlToCommentMapper = Mappers.getMapper(QmlToCommentMapper.class);
+    private final MappingsInProgress mappingsInProgress = new MappingsInProgress();
 
     @Override
     public MagnitudeDto mapV12Magnitude(Magnitude magnitude) {
@@ -37,24 +39,36 @@ public class QmlToMagnitudeMapperImpl extends QmlToMagnitudeMapper {
             return null;
         }
 
-        MagnitudeDto magnitudeDto = new MagnitudeDto();
+        MagnitudeDto inProgress = mappingsInProgress.targetOf( magnitude );
+        if ( inProgress != null ) {
+            // Reached again through a contribution of this magnitude: the DTO being built.
+            return inProgress;
+        }
 
-        // List and nested fields go through helper methods that return null for null input, so a
-        // missing list stays null rather than becoming empty.
-        magnitudeDto.setComment( commentListToCommentDtoList( magnitude.getComment() ) );
-        magnitudeDto.setPublicID( magnitude.getPublicID() );
-        magnitudeDto.setMag( realQuantityToRealQuantityDto( magnitude.getMag() ) );
-        magnitudeDto.setType( magnitude.getType() );
-        magnitudeDto.setOriginID( magnitude.getOriginID() );
-        magnitudeDto.setMethodID( magnitude.getMethodID() );
-        magnitudeDto.setStationCount( magnitude.getStationCount() );
-        magnitudeDto.setAzimuthalGap( magnitude.getAzimuthalGap() );
-        magnitudeDto.setEvaluationMode( evaluationModeToEvaluationModeDto( magnitude.getEvaluationMode() ) );
-        magnitudeDto.setEvaluationStatus( evaluationStatusToEvaluationStatusDto( magnitude.getEvaluationStatus() ) );
-        magnitudeDto.setCreationInfo( creationInfoToCreationInfoDto( magnitude.getCreationInfo() ) );
-        // Each contribution maps its own magnitude by calling mapV12Magnitude again. A
-        // contribution whose magnitude points back to this magnitude would recurse without end.
-        magnitudeDto.setStationMagnitudeContribution( stationMagnitudeContributionListToStationMagnitudeContributionDtoList( magnitude.getStationMagnitudeContribution() ) );
+        MagnitudeDto magnitudeDto = new MagnitudeDto();
+        mappingsInProgress.start( magnitude, magnitudeDto );
+
+        try {
+            // List and nested fields go through helper methods that return null for null input, so a
+            // missing list stays null rather than becoming empty.
+            magnitudeDto.setComment( commentListToCommentDtoList( magnitude.getComment() ) );
+            magnitudeDto.setPublicID( magnitude.getPublicID() );
+            magnitudeDto.setMag( realQuantityToRealQuantityDto( magnitude.getMag() ) );
+            magnitudeDto.setType( magnitude.getType() );
+            magnitudeDto.setOriginID( magnitude.getOriginID() );
+            magnitudeDto.setMethodID( magnitude.getMethodID() );
+            magnitudeDto.setStationCount( magnitude.getStationCount() );
+            magnitudeDto.setAzimuthalGap( magnitude.getAzimuthalGap() );
+            magnitudeDto.setEvaluationMode( evaluationModeToEvaluationModeDto( magnitude.getEvaluationMode() ) );
+            magnitudeDto.setEvaluationStatus( evaluationStatusToEvaluationStatusDto( magnitude.getEvaluationStatus() ) );
+            magnitudeDto.setCreationInfo( creationInfoToCreationInfoDto( magnitude.getCreationInfo() ) );
+            // Each contribution maps its own magnitude by calling mapV12Magnitude again. A
+            // contribution whose magnitude points back to this magnitude gets this DTO.
+            magnitudeDto.setStationMagnitudeContribution( stationMagnitudeContributionListToStationMagnitudeContributionDtoList( magnitude.getStationMagnitudeContribution() ) );
+        }
+        finally {
+            mappingsInProgress.end( magnitude );
+        }
 
         return magnitudeDto;
     }
@@ -65,22 +79,34 @@ public class QmlToMagnitudeMapperImpl extends QmlToMagnitudeMapper {
             return null;
         }
 
-        Magnitude magnitude = new Magnitude();
+        Magnitude inProgress = mappingsInProgress.targetOf( magnitudeDto );
+        if ( inProgress != null ) {
+            // Reached again through a contribution of this magnitude: the Magnitude being built.
+            return inProgress;
+        }
 
-        // Mirror of mapV12Magnitude; field order does not matter because each setter is
-        // independent.
-        magnitude.setComment( commentDtoListToCommentList( magnitudeDto.getComment() ) );
-        magnitude.setStationMagnitudeContribution( stationMagnitudeContributionDtoListToStationMagnitudeContributionList( magnitudeDto.getStationMagnitudeContribution() ) );
-        magnitude.setPublicID( magnitudeDto.getPublicID() );
-        magnitude.setMag( realQuantityDtoToRealQuantity( magnitudeDto.getMag() ) );
-        magnitude.setType( magnitudeDto.getType() );
-        magnitude.setOriginID( magnitudeDto.getOriginID() );
-        magnitude.setMethodID( magnitudeDto.getMethodID() );
-        magnitude.setStationCount( magnitudeDto.getStationCount() );
-        magnitude.setAzimuthalGap( magnitudeDto.getAzimuthalGap() );
-        magnitude.setEvaluationMode( evaluationModeDtoToEvaluationMode( magnitudeDto.getEvaluationMode() ) );
-        magnitude.setEvaluationStatus( evaluationStatusDtoToEvaluationStatus( magnitudeDto.getEvaluationStatus() ) );
-        magnitude.setCreationInfo( creationInfoDtoToCreationInfo( magnitudeDto.getCreationInfo() ) );
+        Magnitude magnitude = new Magnitude();
+        mappingsInProgress.start( magnitudeDto, magnitude );
+
+        try {
+            // Mirror of mapV12Magnitude; field order does not matter because each setter is
+            // independent.
+            magnitude.setComment( commentDtoListToCommentList( magnitudeDto.getComment() ) );
+            magnitude.setStationMagnitudeContribution( stationMagnitudeContributionDtoListToStationMagnitudeContributionList( magnitudeDto.getStationMagnitudeContribution() ) );
+            magnitude.setPublicID( magnitudeDto.getPublicID() );
+            magnitude.setMag( realQuantityDtoToRealQuantity( magnitudeDto.getMag() ) );
+            magnitude.setType( magnitudeDto.getType() );
+            magnitude.setOriginID( magnitudeDto.getOriginID() );
+            magnitude.setMethodID( magnitudeDto.getMethodID() );
+            magnitude.setStationCount( magnitudeDto.getStationCount() );
+            magnitude.setAzimuthalGap( magnitudeDto.getAzimuthalGap() );
+            magnitude.setEvaluationMode( evaluationModeDtoToEvaluationMode( magnitudeDto.getEvaluationMode() ) );
+            magnitude.setEvaluationStatus( evaluationStatusDtoToEvaluationStatus( magnitudeDto.getEvaluationStatus() ) );
+            magnitude.setCreationInfo( creationInfoDtoToCreationInfo( magnitudeDto.getCreationInfo() ) );
+        }
+        finally {
+            mappingsInProgress.end( magnitudeDto );
+        }
 
         return magnitude;
     }
@@ -190,7 +216,7 @@ public class QmlToMagnitudeMapperImpl extends QmlToMagnitudeMapper {
 
     /**
      * Residual and weight are copied as is. The nested magnitude is converted recursively through
-     * mapV12Magnitude, so any cycle through contributions will not terminate.
+     * mapV12Magnitude, which gives back the DTO under construction for a magnitude being mapped.
      */
     protected StationMagnitudeContributionDto stationMagnitudeContributionToStationMagnitudeContributionDto(StationMagnitudeContribution stationMagnitudeContribution) {
         if ( stationMagnitudeContribution == null ) {

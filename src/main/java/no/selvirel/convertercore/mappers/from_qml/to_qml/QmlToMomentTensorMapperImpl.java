@@ -3,6 +3,7 @@ package no.selvirel.convertercore.mappers.from_qml.to_qml;
 import java.util.ArrayList;
 import java.util.List;
 
+import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.MappingsInProgress;
 import no.selvirel.convertercore.mappers.from_qml.to_qml.helpers.QuakeMLHelper;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.MomentTensorDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.enums.DataUsedWaveTypeDto;
@@ -47,42 +48,51 @@ public class QmlToMomentTensorMapperImpl extends QmlToMomentTensorMapper {
      */
     private final QmlToCommentMapper qmlToCommentMapper =
             Mappers.getMapper(QmlToCommentMapper.class);
+    private final MappingsInProgress mappingsInProgress = new MappingsInProgress();
 
     /**
      * Maps 2.0 to 1.2. A null tensor gives null, so callers must not assume a DTO comes back.
-     * Nested data-used entries call back into this method, so the input graph must not lead from a
-     * data-used entry back to a tensor already being mapped, or the recursion does not end.
+     * Nested data-used entries call back into this method. A data-used entry that leads back to a
+     * tensor already being mapped gets that tensor's DTO under construction.
      */
     @Override
     public MomentTensorDto mapV12MomentTensor(MomentTensor momentTensor) {
         if (momentTensor == null) return null;
 
+        MomentTensorDto inProgress = mappingsInProgress.targetOf(momentTensor);
+        if (inProgress != null) return inProgress;
+
         var momentTensorDto = new MomentTensorDto();
-        // These five fields go through the helper rather than realQuantityToRealQuantityDto. Their
-        // types differ from the scalar moment's type on one side of the mapping.
-        momentTensorDto.setVariance(quakeMLHelper.mapDouble(momentTensor.getVariance()));
-        momentTensorDto.setVarianceReduction(
-                quakeMLHelper.mapDouble(momentTensor.getVarianceReduction()));
-        momentTensorDto.setDoubleCouple(quakeMLHelper.mapDouble(momentTensor.getDoubleCouple()));
-        momentTensorDto.setClvd(quakeMLHelper.mapDouble(momentTensor.getClvd()));
-        momentTensorDto.setIso(quakeMLHelper.mapDouble(momentTensor.getIso()));
-        momentTensorDto.setComment(commentListToCommentDtoList(momentTensor.getComment()));
-        momentTensorDto.setDataUsed(dataUsedListToDataUsedDtoList(momentTensor.getDataUsed()));
-        momentTensorDto.setPublicID(momentTensor.getPublicID());
-        momentTensorDto.setDerivedOriginID(momentTensor.getDerivedOriginID());
-        momentTensorDto.setMomentMagnitudeID(momentTensor.getMomentMagnitudeID());
-        // The scalar moment keeps its full quantity structure: value, uncertainties and confidence
-        // level are all copied.
-        momentTensorDto.setScalarMoment(
-                realQuantityToRealQuantityDto(momentTensor.getScalarMoment()));
-        momentTensorDto.setTensor(tensorToTensorDto(momentTensor.getTensor()));
-        momentTensorDto.setGreensFunctionID(momentTensor.getGreensFunctionID());
-        momentTensorDto.setFilterID(momentTensor.getFilterID());
-        momentTensorDto.setSourceTimeFunction(sourceTimeFunctionToSourceTimeFunctionDto(momentTensor.getSourceTimeFunction()));
-        momentTensorDto.setMethodID(momentTensor.getMethodID());
-        momentTensorDto.setCategory(momentTensorCategoryToMomentTensorCategoryDto(momentTensor.getCategory()));
-        momentTensorDto.setInversionType(mTInversionTypeToMTInversionTypeDto(momentTensor.getInversionType()));
-        momentTensorDto.setCreationInfo(creationInfoToCreationInfoDto(momentTensor.getCreationInfo()));
+        mappingsInProgress.start(momentTensor, momentTensorDto);
+        try {
+            // These five fields go through the helper rather than realQuantityToRealQuantityDto. Their
+            // types differ from the scalar moment's type on one side of the mapping.
+            momentTensorDto.setVariance(quakeMLHelper.mapDouble(momentTensor.getVariance()));
+            momentTensorDto.setVarianceReduction(
+                    quakeMLHelper.mapDouble(momentTensor.getVarianceReduction()));
+            momentTensorDto.setDoubleCouple(quakeMLHelper.mapDouble(momentTensor.getDoubleCouple()));
+            momentTensorDto.setClvd(quakeMLHelper.mapDouble(momentTensor.getClvd()));
+            momentTensorDto.setIso(quakeMLHelper.mapDouble(momentTensor.getIso()));
+            momentTensorDto.setComment(commentListToCommentDtoList(momentTensor.getComment()));
+            momentTensorDto.setDataUsed(dataUsedListToDataUsedDtoList(momentTensor.getDataUsed()));
+            momentTensorDto.setPublicID(momentTensor.getPublicID());
+            momentTensorDto.setDerivedOriginID(momentTensor.getDerivedOriginID());
+            momentTensorDto.setMomentMagnitudeID(momentTensor.getMomentMagnitudeID());
+            // The scalar moment keeps its full quantity structure: value, uncertainties and confidence
+            // level are all copied.
+            momentTensorDto.setScalarMoment(
+                    realQuantityToRealQuantityDto(momentTensor.getScalarMoment()));
+            momentTensorDto.setTensor(tensorToTensorDto(momentTensor.getTensor()));
+            momentTensorDto.setGreensFunctionID(momentTensor.getGreensFunctionID());
+            momentTensorDto.setFilterID(momentTensor.getFilterID());
+            momentTensorDto.setSourceTimeFunction(sourceTimeFunctionToSourceTimeFunctionDto(momentTensor.getSourceTimeFunction()));
+            momentTensorDto.setMethodID(momentTensor.getMethodID());
+            momentTensorDto.setCategory(momentTensorCategoryToMomentTensorCategoryDto(momentTensor.getCategory()));
+            momentTensorDto.setInversionType(mTInversionTypeToMTInversionTypeDto(momentTensor.getInversionType()));
+            momentTensorDto.setCreationInfo(creationInfoToCreationInfoDto(momentTensor.getCreationInfo()));
+        } finally {
+            mappingsInProgress.end(momentTensor);
+        }
         return momentTensorDto;
     }
 
@@ -94,31 +104,39 @@ public class QmlToMomentTensorMapperImpl extends QmlToMomentTensorMapper {
     public MomentTensor mapV20MomentTensor(MomentTensorDto momentTensorDto) {
         if (momentTensorDto == null) return null;
 
+        MomentTensor inProgress = mappingsInProgress.targetOf(momentTensorDto);
+        if (inProgress != null) return inProgress;
+
         var momentTensor = new MomentTensor();
-        // These use the helper's mapRealQuantity, the counterpart of mapDouble in the other
-        // direction.
-        momentTensor.setVariance(quakeMLHelper.mapRealQuantity(momentTensorDto.getVariance()));
-        momentTensor.setVarianceReduction(
-                quakeMLHelper.mapRealQuantity(momentTensorDto.getVarianceReduction()));
-        momentTensor.setDoubleCouple(quakeMLHelper.mapRealQuantity(momentTensorDto.getDoubleCouple()));
-        momentTensor.setClvd(quakeMLHelper.mapRealQuantity(momentTensorDto.getClvd()));
-        momentTensor.setIso(quakeMLHelper.mapRealQuantity(momentTensorDto.getIso()));
-        momentTensor.setComment(commentDtoListToCommentList(momentTensorDto.getComment()));
-        momentTensor.setDataUsed(dataUsedDtoListToDataUsedList(momentTensorDto.getDataUsed()));
-        momentTensor.setPublicID(momentTensorDto.getPublicID());
-        momentTensor.setDerivedOriginID(momentTensorDto.getDerivedOriginID());
-        momentTensor.setMomentMagnitudeID(momentTensorDto.getMomentMagnitudeID());
-        momentTensor.setTensor(tensorDtoToTensor(momentTensorDto.getTensor()));
-        momentTensor.setScalarMoment(
-                realQuantityDtoToRealQuantity(momentTensorDto.getScalarMoment()));
-        momentTensor.setFilterID(momentTensorDto.getFilterID());
-        momentTensor.setGreensFunctionID(momentTensorDto.getGreensFunctionID());
-        momentTensor.setMethodID(momentTensorDto.getMethodID());
-        momentTensor.setCategory(momentTensorCategoryDtoToMomentTensorCategory(momentTensorDto.getCategory()));
-        momentTensor.setInversionType(mTInversionTypeDtoToMTInversionType(momentTensorDto.getInversionType()));
-        momentTensor.setSourceTimeFunction(
-                sourceTimeFunctionDtoToSourceTimeFunction(momentTensorDto.getSourceTimeFunction()));
-        momentTensor.setCreationInfo(creationInfoDtoToCreationInfo(momentTensorDto.getCreationInfo()));
+        mappingsInProgress.start(momentTensorDto, momentTensor);
+        try {
+            // These use the helper's mapRealQuantity, the counterpart of mapDouble in the other
+            // direction.
+            momentTensor.setVariance(quakeMLHelper.mapRealQuantity(momentTensorDto.getVariance()));
+            momentTensor.setVarianceReduction(
+                    quakeMLHelper.mapRealQuantity(momentTensorDto.getVarianceReduction()));
+            momentTensor.setDoubleCouple(quakeMLHelper.mapRealQuantity(momentTensorDto.getDoubleCouple()));
+            momentTensor.setClvd(quakeMLHelper.mapRealQuantity(momentTensorDto.getClvd()));
+            momentTensor.setIso(quakeMLHelper.mapRealQuantity(momentTensorDto.getIso()));
+            momentTensor.setComment(commentDtoListToCommentList(momentTensorDto.getComment()));
+            momentTensor.setDataUsed(dataUsedDtoListToDataUsedList(momentTensorDto.getDataUsed()));
+            momentTensor.setPublicID(momentTensorDto.getPublicID());
+            momentTensor.setDerivedOriginID(momentTensorDto.getDerivedOriginID());
+            momentTensor.setMomentMagnitudeID(momentTensorDto.getMomentMagnitudeID());
+            momentTensor.setTensor(tensorDtoToTensor(momentTensorDto.getTensor()));
+            momentTensor.setScalarMoment(
+                    realQuantityDtoToRealQuantity(momentTensorDto.getScalarMoment()));
+            momentTensor.setFilterID(momentTensorDto.getFilterID());
+            momentTensor.setGreensFunctionID(momentTensorDto.getGreensFunctionID());
+            momentTensor.setMethodID(momentTensorDto.getMethodID());
+            momentTensor.setCategory(momentTensorCategoryDtoToMomentTensorCategory(momentTensorDto.getCategory()));
+            momentTensor.setInversionType(mTInversionTypeDtoToMTInversionType(momentTensorDto.getInversionType()));
+            momentTensor.setSourceTimeFunction(
+                    sourceTimeFunctionDtoToSourceTimeFunction(momentTensorDto.getSourceTimeFunction()));
+            momentTensor.setCreationInfo(creationInfoDtoToCreationInfo(momentTensorDto.getCreationInfo()));
+        } finally {
+            mappingsInProgress.end(momentTensorDto);
+        }
         return momentTensor;
     }
 

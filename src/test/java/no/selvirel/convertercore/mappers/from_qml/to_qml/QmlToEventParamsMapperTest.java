@@ -2,15 +2,19 @@ package no.selvirel.convertercore.mappers.from_qml.to_qml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.time.Instant;
 import java.util.List;
 
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.AmplitudeDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.EventDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.EventParametersDto;
+import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.MagnitudeDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.elements.MomentTensorDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.enums.PickPolarityDto;
+import no.selvirel.seisanquakemljpa.models.quakeml.v12.event.types.CommentDto;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Amplitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Arrival;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Event;
@@ -21,8 +25,10 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.MomentTensor;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Origin;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.OriginUncertainty;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.Pick;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.StationMagnitude;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.basicevent.StationMagnitudeContribution;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.CompositeTime;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.DataUsed;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.EventDescription;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.NodalPlane;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.NodalPlanes;
@@ -40,6 +46,7 @@ import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.bedtypes.enums.Pi
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.IntegerQuantity;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.RealQuantity;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.TimeQuantity;
+import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.TimeWindow;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.common.enums.EvaluationMode;
 import no.selvirel.seisanquakemljpa.models.quakeml.v20.helpers.resourcemetadata.Comment;
 
@@ -58,6 +65,8 @@ class QmlToEventParamsMapperTest {
         assertEquals(12300.0, eventDto.getOrigin().get(0).getDepth().getValue());
         assertEquals(PickPolarityDto.POSITIVE, eventDto.getPick().get(0).getPolarity());
         assertEquals(4.5, eventDto.getAmplitude().get(0).getSnr());
+        assertEquals(Instant.parse("2023-01-05T13:24:35.900Z"),
+                eventDto.getAmplitude().get(0).getTimeWindow().getReference().toInstant());
         assertEquals(0.2, eventDto.getFocalMechanism().get(0).getMomentTensor().getVariance());
 
         Event back = QmlToEventParamsMapper.INSTANCE.mapV20EventParams(dto).getEvent().get(0);
@@ -80,6 +89,40 @@ class QmlToEventParamsMapperTest {
         AmplitudeDto amplitudeDto = new AmplitudeDto();
         amplitudeDto.setSnr(3.0);
         assertEquals("3.0", QmlToAmplitudeMapper.INSTANCE.mapV20Amplitude(amplitudeDto).getSnr());
+    }
+
+    @Test
+    void backReferencesGetTheElementBeingMapped() {
+        Event event = event();
+        StationMagnitude stationMagnitude = new StationMagnitude();
+        stationMagnitude.setEvent(event);
+        event.setStationMagnitude(List.of(stationMagnitude));
+        event.getOrigin().get(0).getArrival().get(0).setOrigin(event.getOrigin().get(0));
+        Magnitude magnitude = event.getMagnitude().get(0);
+        magnitude.setEvent(event);
+        magnitude.getStationMagnitudeContribution().get(0).setMagnitude(magnitude);
+        FocalMechanism focalMechanism = event.getFocalMechanism().get(0);
+        Comment comment = new Comment();
+        comment.setFocalMechanism(focalMechanism);
+        comment.setMagnitude(magnitude);
+        focalMechanism.setComment(List.of(comment));
+        DataUsed dataUsed = new DataUsed();
+        dataUsed.setMomentTensor(focalMechanism.getMomentTensor());
+        focalMechanism.getMomentTensor().setDataUsed(List.of(dataUsed));
+
+        EventDto dto = QmlToEventMapper.INSTANCE.mapV12Event(event);
+        assertSame(dto, dto.getStationMagnitude().get(0).getEvent());
+        MagnitudeDto magnitudeDto = dto.getMagnitude().get(0);
+        assertSame(magnitudeDto, magnitudeDto.getStationMagnitudeContribution().get(0).getMagnitude());
+        CommentDto commentDto = dto.getFocalMechanism().get(0).getComment().get(0);
+        assertSame(commentDto.getMagnitude(),
+                commentDto.getMagnitude().getStationMagnitudeContribution().get(0).getMagnitude());
+        MomentTensorDto tensorDto = dto.getFocalMechanism().get(0).getMomentTensor();
+        assertSame(tensorDto, tensorDto.getDataUsed().get(0).getMomentTensor());
+
+        Event back = QmlToEventMapper.INSTANCE.mapV20Event(dto);
+        assertSame(back, back.getStationMagnitude().get(0).getEvent());
+        assertEquals(event, back);
     }
 
     private static Event event() {
@@ -140,6 +183,9 @@ class QmlToEventParamsMapperTest {
         amplitude.setGenericAmplitude(new RealQuantity(3.17e-8));
         amplitude.setUnit(AmplitudeUnit.Meter);
         amplitude.setSnr("4.5");
+        TimeWindow window = new TimeWindow();
+        window.setReference("2023-01-05T13:24:35.900Z");
+        amplitude.setTimeWindow(window);
         event.setAmplitude(List.of(amplitude));
 
         FocalMechanism focalMechanism = new FocalMechanism();
