@@ -35,8 +35,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 
 /**
- * Jobs 3 and 4 as a caller runs them: the test S-file read, converted to QuakeML and back to
- * Nordic text, and read again.
+ * QuakeML to Nordic and to Nordic2 as a caller runs them: the test S-file read, converted to
+ * QuakeML and back to Nordic text, and read again.
  */
 class QmlToSfileServiceTest {
 
@@ -46,7 +46,7 @@ class QmlToSfileServiceTest {
     private final QmlToSfile qmlToSfile = CONTEXT.getBean(QmlToSfile.class);
 
     @Test
-    void job3OriginalNordicReadsBackWithTheSameValues() {
+    void originalNordicReadsBackWithTheSameValues() {
         List<Sfile> first = read(getClass().getResourceAsStream("/two-events.sfile"));
         List<Sfile> again = read(write(convert(events(first), NordicFormatVersion.VERSION1)));
 
@@ -77,7 +77,7 @@ class QmlToSfileServiceTest {
     }
 
     @Test
-    void job4Nordic2GivesAmplitudesCodasAndBackAzimuthsLinesOfTheirOwn() {
+    void nordic2GivesAmplitudesCodasAndBackAzimuthsLinesOfTheirOwn() {
         List<Sfile> first = read(getClass().getResourceAsStream("/two-events.sfile"));
         List<Sfile> again = read(write(convert(events(first), NordicFormatVersion.VERSION2)));
 
