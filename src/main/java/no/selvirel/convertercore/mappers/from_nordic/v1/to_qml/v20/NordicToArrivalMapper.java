@@ -45,11 +45,10 @@ public abstract class NordicToArrivalMapper {
     }
 
     /**
-     * Despite its name, this turns the Nordic epicentral distance (km) into the QuakeML arrival
-     * distance (degrees).
+     * Turns the Nordic epicentral distance (km) into the QuakeML arrival distance (degrees).
      */
     @AfterMapping
-    protected void distanceToKm(@MappingTarget Arrival arrival) {
+    protected void distanceToDegrees(@MappingTarget Arrival arrival) {
         if (arrival.getDistance() != null) {
             arrival.setDistance(arrival.getDistance() / GeneralHelper.KM_PER_DEGREE);
         }

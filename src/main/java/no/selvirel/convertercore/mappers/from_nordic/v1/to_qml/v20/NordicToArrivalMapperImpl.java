@@ -50,12 +50,11 @@ public class NordicToArrivalMapperImpl extends NordicToArrivalMapper {
 
 
 
-		// Distance conversion must follow the raw distance assignment above, or it would convert
-		// nothing.
 		buildPublicID( arrival, line1, line4 );
 
-		// distance conversion to km
-		distanceToKm( arrival );
+		// Distance conversion to degrees must follow the raw distance assignment above, or it
+		// would convert nothing.
+		distanceToDegrees( arrival );
 
 		setExtendedPhaseIds(arrival, line4);
 		setWeighIndicator( arrival, line4 );

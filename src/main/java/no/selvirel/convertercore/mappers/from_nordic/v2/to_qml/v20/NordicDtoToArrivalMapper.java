@@ -28,7 +28,7 @@ public abstract class NordicDtoToArrivalMapper {
     private final GeneralHelper generalHelper = new GeneralHelper();
 
     /**
-     * The distance is copied in km as read; epicentralDistanceToKm turns it into degrees.
+     * The distance is copied in km as read; epicentralDistanceToDegrees turns it into degrees.
      */
     @Mappings({
             @Mapping(target = "takeoffAngle.value", source = "line4Dto.angleOfIncidence",
@@ -55,11 +55,10 @@ public abstract class NordicDtoToArrivalMapper {
     }
 
     /**
-     * Despite its name this turns the Nordic epicentral distance in km into the QuakeML distance in
-     * degrees.
+     * Turns the Nordic epicentral distance in km into the QuakeML distance in degrees.
      */
     @AfterMapping
-    protected void epicentralDistanceToKm(@MappingTarget Arrival arrival) {
+    protected void epicentralDistanceToDegrees(@MappingTarget Arrival arrival) {
         if (arrival.getDistance() != null) {
             arrival.setDistance(arrival.getDistance() / GeneralHelper.KM_PER_DEGREE);
         }

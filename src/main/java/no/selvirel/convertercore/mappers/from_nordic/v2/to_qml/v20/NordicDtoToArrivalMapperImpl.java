@@ -39,7 +39,7 @@ public class NordicDtoToArrivalMapperImpl extends NordicDtoToArrivalMapper {
         }
         buildPublicID(arrival, line1, line4Dto);
         // Runs after the distance copy, so it works on the epicentral distance value just set.
-        epicentralDistanceToKm(arrival);
+        epicentralDistanceToDegrees(arrival);
         setResidual(arrival, line4Dto);
         setWeighIndicator(arrival, line4Dto);
         setEarthModelID(arrival, line1);
